@@ -73,13 +73,13 @@ public class AssignExecutives extends Fragment {
         swipeRefreshLayout = view.findViewById(R.id.assignExecutiveSwiperefresh);
         fab = view.findViewById(R.id.assignExecutivesFab);
         //en caso de venir con datos
-        if(getArguments() != null && (ArrayList<UserRedoxModelContainerModel>) getArguments().getParcelableArrayList("executives")!= null){
-            executiveArrayList = (ArrayList<UserRedoxModelContainerModel>)getArguments().getParcelableArrayList("executives");
+        if(getArguments() != null && getArguments().getParcelableArrayList("executives")!= null){
+            executiveArrayList = getArguments().getParcelableArrayList("executives");
         }
         // Optional. Present when coming from modification; it is only checked when "executives" is
         // absent.
-        if(getArguments() != null && (ArrayList<ProspectAlterExecutive>) getArguments().getParcelableArrayList("executivesAlter")!= null){
-            executivesAlter = (ArrayList<ProspectAlterExecutive>)getArguments().getParcelableArrayList("executivesAlter");
+        if(getArguments() != null && getArguments().getParcelableArrayList("executivesAlter")!= null){
+            executivesAlter = getArguments().getParcelableArrayList("executivesAlter");
         }
         // The prospect id is read both when loading and when saving, so this argument must be
         // present.

@@ -1,0 +1,55 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import crmapi.CrmApiStub;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Stand-in for the Android device: starts the CRM API stand-in, launches the manifest's launcher
+ * activity under Robolectric and follows each screen the app opens, printing its name. It stops
+ * when no new screen opens for a few seconds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    public static void main(String[] args) {
+        System.exit(JUnitCore.runClasses(AppStart.class).wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        CrmApiStub api = CrmApiStub.start(0);
+        System.setProperty("crm.api.url", api.baseUrl());
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        StringBuilder path = new StringBuilder();
+        while (intent != null) {
+            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Robolectric.buildActivity(screen, intent).setup();
+            path.append(path.length() == 0 ? "" : " → ").append(screen.getSimpleName());
+            System.out.println("Screen: " + screen.getSimpleName());
+            intent = null;
+            for (int i = 0; i < 50 && intent == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+                intent = shadowOf(app).getNextStartedActivity();
+            }
+        }
+        System.out.println(path);
+        api.stop();
+    }
+}
