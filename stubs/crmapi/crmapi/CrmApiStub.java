@@ -110,6 +110,10 @@ public final class CrmApiStub {
         AccountApi.register(this);
         CatalogApi.register(this);
         ProspectApi.register(this);
+        DetailApi.register(this);
+        ActivityApi.register(this);
+        ContactApi.register(this);
+        SettingsApi.register(this);
     }
 
     // ------------------------------------------------------------------ lifecycle
@@ -119,7 +123,7 @@ public final class CrmApiStub {
         return start(port, CrmData.loadDefault());
     }
 
-    /** Starts with the given data (e.g. CrmData.load(path) or CrmData.parse(json, "test")). */
+    /** Starts with the given data. */
     public static CrmApiStub start(int port, CrmData data) throws IOException {
         CrmApiStub stub = new CrmApiStub(data);
         stub.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);

@@ -14,9 +14,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -27,17 +24,12 @@ import java.util.Map;
  * A new store for a later endpoint is one more entry under "tables" (or {@link #table(String,
  * String)} at run time).
  *
- * <p>Where the file is found, first hit wins:
- * <ol>
- * <li>the path in system property {@code crmapi.data};</li>
- * <li>the class path resource {@code crmapi/data.json} (next to these classes, if the build
- * copies it);</li>
- * <li>the file {@code stubs/crmapi/crmapi/data.json} under the working directory or any of its
- * parents (Maven runs tests with the project root as working directory).</li>
- * </ol>
+ * <p>It is read from the class path: {@code crmapi/data.json}, then each {@code
+ * crmapi/data-<area>.json} of {@link #AREAS} that exists, whose tables are added to the stores.
  */
 public final class CrmData {
-    public static final String SOURCE_RELATIVE_PATH = "stubs/crmapi/crmapi/data.json";
+    /** Data files of later endpoint groups, each with its own tables. */
+    static final String[] AREAS = {"prospects", "detail", "calendar", "contacts", "settings"};
 
     private final JsonObject settings;
     private final Map<String, Table> tables = new LinkedHashMap<>();
@@ -47,6 +39,10 @@ public final class CrmData {
     private CrmData(JsonObject root, String origin) {
         this.origin = origin;
         this.settings = root.has("settings") ? root.getAsJsonObject("settings") : new JsonObject();
+        addTables(root);
+    }
+
+    private void addTables(JsonObject root) {
         JsonObject t = root.has("tables") ? root.getAsJsonObject("tables") : new JsonObject();
         for (Map.Entry<String, JsonElement> e : t.entrySet()) {
             JsonObject def = e.getValue().getAsJsonObject();
@@ -57,35 +53,23 @@ public final class CrmData {
         }
     }
 
-    public static CrmData parse(String json, String origin) {
-        return new CrmData(JsonParser.parseString(json).getAsJsonObject(), origin);
-    }
-
-    public static CrmData load(Path file) throws IOException {
-        return parse(new String(Files.readAllBytes(file), StandardCharsets.UTF_8), file.toAbsolutePath().toString());
-    }
-
-    /** Loads from the first of the places listed in the class comment. */
+    /** Loads data.json and the area files from the class path. */
     public static CrmData loadDefault() throws IOException {
-        String prop = System.getProperty("crmapi.data");
-        if (prop != null && !prop.trim().isEmpty()) return load(Paths.get(prop.trim()));
+        CrmData data = new CrmData(read("data.json"), "classpath:crmapi/data.json");
+        for (String area : AREAS) {
+            JsonObject more = read("data-" + area + ".json");
+            if (more != null) data.addTables(more);
+        }
+        return data;
+    }
 
-        try (InputStream in = CrmData.class.getResourceAsStream("data.json")) {
-            if (in != null) {
-                try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                    return new CrmData(JsonParser.parseReader(r).getAsJsonObject(), "classpath:crmapi/data.json");
-                }
+    private static JsonObject read(String name) throws IOException {
+        try (InputStream in = CrmData.class.getResourceAsStream(name)) {
+            if (in == null) return null;
+            try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(r).getAsJsonObject();
             }
         }
-
-        Path dir = Paths.get("").toAbsolutePath();
-        while (dir != null) {
-            Path candidate = dir.resolve(SOURCE_RELATIVE_PATH);
-            if (Files.isRegularFile(candidate)) return load(candidate);
-            dir = dir.getParent();
-        }
-        throw new IOException("crmapi: data.json not found (set -Dcrmapi.data=<path>, put crmapi/data.json on the"
-                + " class path, or run from the project root so " + SOURCE_RELATIVE_PATH + " resolves)");
     }
 
     /** The store with that name; 500 if the data file has no such table. */

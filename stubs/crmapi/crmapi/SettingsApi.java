@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the CRM web API, written for this project's tests and for starting the app
+ * against a local server. Not the real service: see CrmApiStub for the overview.
+ */
+package crmapi;
+
+/** Endpoints of the settings: notification devices, profile image. */
+final class SettingsApi {
+    private SettingsApi() {}
+
+    static void register(CrmApiStub api) {
+    }
+}
