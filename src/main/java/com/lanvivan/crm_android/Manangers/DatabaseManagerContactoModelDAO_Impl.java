@@ -1139,14 +1139,14 @@ public final class DatabaseManagerContactoModelDAO_Impl implements DatabaseManag
    * nothing matches or when any argument is null.
    */
   @Override
-  public ContactoModel getFisicContactByContactID(final String prospectID, final String contactID,
+  public ContactoModel getFisicContactByContactID(final String contactID, final String prospectID,
       final String execCompany) {
     // The filter uses the top-level ProspectoID column, not prospecto_prospecto_id of the nested
     // prospect.
     final String _sql = "SELECT * FROM ContactoModel where ContactoID = ? AND ProspectoID = ? AND executiveCompany = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     // Arguments are bound in the order of the ? marks: contactID first, then prospectID, then
-    // company. This differs from the parameter order of the method.
+    // company.
     int _argIndex = 1;
     if (contactID == null) {
       _statement.bindNull(_argIndex);
