@@ -27,6 +27,7 @@ final class ProspectApi {
     static void register(CrmApiStub api) {
         for (JsonObject p : prospects(api).all()) normalize(p);
         api.route("GET", "/web_api/Prospect/V1/GetProspects", true, r -> getProspects(api, r));
+        api.route("POST", "/web_api/Prospect/V1/DeleteProspect", true, r -> deleteProspect(api, r));
     }
 
     static Table prospects(CrmApiStub api) {
@@ -99,6 +100,15 @@ final class ProspectApi {
         int from = Math.min(rows.size(), (page - 1) * pageSize);
         int to = Math.min(rows.size(), from + pageSize);
         return CatalogApi.list(rows.subList(from, to));
+    }
+
+    /** Removes the prospect {ProspectoID} of the signed-in user's company; 404 when there is none. */
+    private static ApiReply deleteProspect(CrmApiStub api, ApiRequest r) {
+        String id = r.json().isJsonObject() ? Json.str(r.json().getAsJsonObject(), "ProspectoID") : null;
+        JsonObject p = prospects(api).find(id);
+        if (p == null || !Json.same(Json.str(p, "CompanyID"), api.companyId(r))) throw ApiException.notFound("El prospecto no existe.");
+        prospects(api).delete(id);
+        return ApiReply.basicOk("Prospecto eliminado.", null);
     }
 
     static String displayName(JsonObject p) {
