@@ -174,6 +174,8 @@ public class ContactsTest {
 
     @After
     public void stop() {
+        // Lets the test's messages (Snackbars) run out, so none is still current for the next test.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         device.close();
     }
 
