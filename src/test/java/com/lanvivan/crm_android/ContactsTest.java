@@ -22,7 +22,6 @@ import android.widget.NumberPicker;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -522,6 +521,18 @@ public class ContactsTest {
         Intent next = shadowOf(device.app).getNextStartedActivity();
         assertEquals(ProspectDetailAlter.class.getName(), next.getComponent().getClassName());
         assertNotNull(next.getExtras().getParcelable("prospect"));
+    }
+
+    @Test
+    public void t1InsideProspectDetailOnlyThatProspectsContactsShow() throws Exception {
+        RecyclerView list = clientsTab("admin@crm.test", "Admin123!");
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ProspectDetailAlter detail = device.follow(ProspectDetailAlter.class);
+        detail.findViewById(R.id.pdaContactsSeeMore).performClick();
+        device.waitUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("ContactsList") != null);
+        Notificaciones tab = (Notificaciones) detail.getSupportFragmentManager().findFragmentByTag("ContactsList");
+        waitForList(tab);
+        assertEquals(List.of("R Ricardo"), letters(tab));
     }
 
     @Test
