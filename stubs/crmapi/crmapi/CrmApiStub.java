@@ -110,6 +110,8 @@ public final class CrmApiStub {
         AccountApi.register(this);
         CatalogApi.register(this);
         ProspectApi.register(this);
+        TagApi.register(this);
+        CommentApi.register(this);
         DetailApi.register(this);
         ActivityApi.register(this);
         ContactApi.register(this);

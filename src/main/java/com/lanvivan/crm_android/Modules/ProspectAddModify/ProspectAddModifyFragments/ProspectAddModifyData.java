@@ -588,8 +588,7 @@ public class ProspectAddModifyData extends Fragment {
             //Sector?
             if(catalogoSectors !=null){
                 //Only if this value existes
-                if(prospectModel.getCatalogoSectorID()!=0 &&
-                        prospectModel.getCatalogoSectorID() < catalogoSectors.size()){
+                if(prospectModel.getCatalogoSectorID()!=0){
                     for(CatalogoSector catalogoSector : catalogoSectors){
                         // getCatalogoSectorID is compared with equals, so the result depends on
                         // value equality of the returned object rather than on identity.
@@ -2395,12 +2394,12 @@ public class ProspectAddModifyData extends Fragment {
                                                     // The department ID is sent only while the
                                                     // department field is visible and a department was
                                                     // picked. A hidden field drops any earlier pick.
-                                                    if(department.getVisibility() == View.VISIBLE && departamentCode != -1)
+                                                    if(departmentLay.getVisibility() == View.VISIBLE && departamentCode != -1)
                                                         createProspect.setDepartamentoID(departamentCode);
                                                     // Visibility and blankness are checked on the
                                                     // trimmed text, but the untrimmed extension text is
                                                     // what gets sent.
-                                                    if(extension.getVisibility() == View.VISIBLE && !extension.getText().toString().trim().isEmpty())
+                                                    if(extensionLay.getVisibility() == View.VISIBLE && !extension.getText().toString().trim().isEmpty())
                                                         createProspect.setPRO_PHONE_EXTENSION(extension.getText().toString());
                                                     // A blank birthday field sends no birthday, even if
                                                     // birthdayUser is set. A typed value is used only
@@ -2550,9 +2549,9 @@ public class ProspectAddModifyData extends Fragment {
                                                     updateProspect.setCargo(position.getText().toString().trim());
                                                     updateProspect.setCountryCallingCodeID(callingCode > 0 ? callingCode : Integer.parseInt(SharedPreferencesUtilities.getInstance().getCOUNTRY_ID(getContext())));
                                                     updateProspect.setPhoneCallingCodeID(phoneCallingCode > 0 ? phoneCallingCode : Integer.parseInt(SharedPreferencesUtilities.getInstance().getCOUNTRY_ID(getContext())));
-                                                    if(department.getVisibility() == View.VISIBLE && departamentCode != -1)
+                                                    if(departmentLay.getVisibility() == View.VISIBLE && departamentCode != -1)
                                                         updateProspect.setDepartamentoID(departamentCode);
-                                                    if(extension.getVisibility() == View.VISIBLE && !extension.getText().toString().trim().isEmpty())
+                                                    if(extensionLay.getVisibility() == View.VISIBLE && !extension.getText().toString().trim().isEmpty())
                                                         updateProspect.setPRO_PHONE_EXTENSION(extension.getText().toString());
                                                     if(!birthday.getText().toString().trim().isEmpty()) {
                                                         if(birthdayUser != null)
@@ -2703,9 +2702,9 @@ public class ProspectAddModifyData extends Fragment {
                         createProspect.setPhoneCallingCodeID(phoneCallingCode > 0 ? phoneCallingCode : Integer.parseInt(SharedPreferencesUtilities.getInstance().getCOUNTRY_ID(getContext())));
                         // Tags go out only with a new prospect.
                         createProspect.setTags(newtaglist);
-                        if(department.getVisibility() == View.VISIBLE && departamentCode != -1)
+                        if(departmentLay.getVisibility() == View.VISIBLE && departamentCode != -1)
                             createProspect.setDepartamentoID(departamentCode);
-                        if(extension.getVisibility() == View.VISIBLE && !extension.getText().toString().trim().isEmpty())
+                        if(extensionLay.getVisibility() == View.VISIBLE && !extension.getText().toString().trim().isEmpty())
                             createProspect.setPRO_PHONE_EXTENSION(extension.getText().toString());
                         if(!birthday.getText().toString().trim().isEmpty()) {
                             if(birthdayUser != null)
@@ -2811,9 +2810,9 @@ public class ProspectAddModifyData extends Fragment {
                         updateProspect.setCargo(position.getText().toString().trim());
                         updateProspect.setCountryCallingCodeID(callingCode > 0 ? callingCode : Integer.parseInt(SharedPreferencesUtilities.getInstance().getCOUNTRY_ID(getContext())));
                         updateProspect.setPhoneCallingCodeID(phoneCallingCode > 0 ? phoneCallingCode : Integer.parseInt(SharedPreferencesUtilities.getInstance().getCOUNTRY_ID(getContext())));
-                        if(department.getVisibility() == View.VISIBLE && departamentCode != -1)
+                        if(departmentLay.getVisibility() == View.VISIBLE && departamentCode != -1)
                             updateProspect.setDepartamentoID(departamentCode);
-                        if(extension.getVisibility() == View.VISIBLE && !extension.getText().toString().trim().isEmpty())
+                        if(extensionLay.getVisibility() == View.VISIBLE && !extension.getText().toString().trim().isEmpty())
                             updateProspect.setPRO_PHONE_EXTENSION(extension.getText().toString());
                         if(!birthday.getText().toString().trim().isEmpty()) {
                             if(birthdayUser != null)
