@@ -12,20 +12,30 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.JsonObject;
+import com.lanvivan.crm_android.Manangers.DatabaseManager;
+import com.lanvivan.crm_android.Modules.ProspectAddModify.ProspectAddModifyFragments.ProspectAddModifyData;
+import com.lanvivan.crm_android.Modules.ProspectAddModify.ProspectAddModifyTabHub;
+import com.lanvivan.crm_android.Modules.ProspectDetail.ProspectDetailAlter;
 import com.lanvivan.crm_android.Modules.TabHub.TabFragments.Prospectos;
 import com.lanvivan.crm_android.Modules.TabHub.TabHub;
 
 import crmapi.CrmApiStub;
+import crmapi.Json;
 import crmapi.Table;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.Function;
 import java.util.stream.Collectors;
 
 import org.junit.After;
@@ -45,6 +55,7 @@ public class ProspectsTest {
 
     Device device;
     TabHub hub;
+    ProspectDetailAlter detail;
 
     @Before
     public void start() throws Exception {
@@ -90,6 +101,59 @@ public class ProspectsTest {
 
     static List<String> names(Prospectos tab) {
         return texts(tab.getView().findViewById(R.id.prospectRecycler), R.id.prospectName);
+    }
+
+    /** Runs a Room query off the main thread, as the app does. */
+    <T> T db(Function<DatabaseManager, T> query) throws Exception {
+        return CompletableFuture.supplyAsync(() -> query.apply(DatabaseManager.getAppDatabase(device.app))).get();
+    }
+
+    /** Waits until the catalogs the login downloads are in Room (company names come last). */
+    void catalogs() throws Exception {
+        device.waitUntil(() -> {
+            try {
+                return db(d -> d.companyNameModelDAO().getAllCompanyName().size()) > 0;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    /** The prospects tab's fab: the form for a new prospect. */
+    ProspectAddModifyData newProspect(Prospectos tab) throws Exception {
+        catalogs();
+        tab.getView().findViewById(R.id.prospectFab).performClick();
+        ProspectAddModifyTabHub editor = device.follow(ProspectAddModifyTabHub.class);
+        return (ProspectAddModifyData) editor.getSupportFragmentManager().findFragmentByTag("add");
+    }
+
+    /** Opens a card's detail and, from its fab, the editor. */
+    ProspectAddModifyData edit(Prospectos tab, int row) throws Exception {
+        catalogs();
+        rows(tab.getView().findViewById(R.id.prospectRecycler)).get(row).performClick();
+        detail = device.follow(ProspectDetailAlter.class);
+        detail.findViewById(R.id.pdaFab).performClick();
+        ProspectAddModifyTabHub editor = device.follow(ProspectAddModifyTabHub.class);
+        return (ProspectAddModifyData) editor.getSupportFragmentManager().findFragmentByTag("addmodify");
+    }
+
+    /** Picks a value in the wheel sheet a form field opens. */
+    static void pick(View field, String value) {
+        field.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        NumberPicker picker = sheet.findViewById(R.id.number_picker);
+        picker.setValue(Arrays.asList(picker.getDisplayedValues()).indexOf(value));
+        sheet.findViewById(R.id.bottonSheetAccept).performClick();
+    }
+
+    /** The form's fab, then Save in its confirmation. */
+    static void save(ProspectAddModifyData form) {
+        form.getView().findViewById(R.id.pamdFab).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogAccept).performClick();
+    }
+
+    static String error(EditText field) {
+        return field.getError() == null ? null : field.getError().toString();
     }
 
     List<CrmApiStub.LoggedCall> calls(String pathEnd) {
@@ -155,5 +219,114 @@ public class ProspectsTest {
         assertEquals(before, ShadowDialog.getLatestDialog());
         assertTrue(calls("DeleteProspect").isEmpty());
         assertNotNull(table("prospects").find(GRUPO));
+    }
+
+    @Test
+    public void p3CreateFromFabReloadsTheList() throws Exception {
+        Prospectos tab = prospects("admin@crm.test", "Admin123!");
+        ProspectAddModifyData form = newProspect(tab);
+        pick(form.department, "Ventas");
+        pick(form.telType, "Oficina");
+        form.extension.setText("55");
+        pick(form.telType, "Casa");
+        pick(form.personType, "Moral");
+        form.razonSocial.setText("Ferretería Rosa S.A.");
+        form.email.setText("compras@ferrerosa.test");
+        save(form);
+        Activity editor = form.getActivity();
+        device.waitUntil(editor::isFinishing);
+
+        JsonObject stored = table("prospects").first(p -> "compras@ferrerosa.test".equals(Json.str(p, "Email")));
+        assertEquals("Ferretería Rosa S.A.", Json.str(stored, "RazonSocial"));
+        assertEquals("1", Json.str(stored, "CompanyID"));
+        // The department and extension were picked, then hidden: they are not sent.
+        assertFalse(calls("CreateProspect").get(0).body.contains("DepartamentoID"));
+        assertFalse(calls("CreateProspect").get(0).body.contains("PRO_PHONE_EXTENSION"));
+
+        shadowOf(hub).receiveResult(editor.getIntent(), Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        device.waitUntil(() -> names(tab).size() == 4);
+        assertEquals("Ferretería Rosa S.A.", names(tab).get(0));
+    }
+
+    @Test
+    public void p3WannaSaveRefusesEachBadField() throws Exception {
+        Prospectos tab = prospects("admin@crm.test", "Admin123!");
+        ProspectAddModifyData form = newProspect(tab);
+        String required = string(R.string.textDataErrorLabel);
+        form.personType.setText("");
+        save(form);
+        assertEquals(required, error(form.personType));
+        assertEquals(string(R.string.nomail), error(form.email));
+
+        pick(form.personType, "Física");
+        form.email.setText("no es correo");
+        save(form);
+        assertEquals(required, error(form.name));
+        assertEquals(required, error(form.lastName));
+        assertEquals(string(R.string.invalidEmail), error(form.email));
+
+        pick(form.personType, "Moral");
+        save(form);
+        assertEquals(required, error(form.razonSocial));
+
+        pick(form.personType, "Física");
+        pick(form.department, "Otro");
+        save(form);
+        assertEquals(string(R.string.invalidOtherDepartament), error(form.departmentother));
+        device.waitUntil(() -> true);
+        assertTrue(calls("CreateProspect").isEmpty());
+    }
+
+    @Test
+    public void p3RefusedCreateShowsTheServerMessage() throws Exception {
+        Prospectos tab = prospects("admin@crm.test", "Admin123!");
+        ProspectAddModifyData form = newProspect(tab);
+        form.name.setText("Laura");
+        form.lastName.setText("Martínez");
+        form.email.setText("laura.martinez@correo.test");
+        save(form);
+        device.waitUntil(() -> Device.shows(form.getActivity(), "Ya existe un prospecto con el correo laura.martinez@correo.test."));
+        assertFalse(form.getActivity().isFinishing());
+        assertEquals(8, table("prospects").size());
+    }
+
+    @Test
+    public void p4EditFromDetailShowsTheChange() throws Exception {
+        synchronized (device.api.lock()) {
+            JsonObject row = table("prospects").find(COMERCIALIZADORA);
+            row.addProperty("CatalogoSectorID", 6);
+            row.addProperty("DepartamentoID", 2);
+            row.addProperty("PRO_PHONE_EXTENSION", "12");
+            row.addProperty("TipoTelefono", 0);
+        }
+        Prospectos tab = prospects("admin@crm.test", "Admin123!");
+        ProspectAddModifyData form = edit(tab, 2);
+        assertEquals("Comercializadora del Norte S.A. de C.V.", form.razonSocial.getText().toString());
+        assertEquals("Salud", form.sector.getText().toString());
+        form.razonSocial.setText("Comercializadora del Norte Global");
+        save(form);
+        Activity editor = form.getActivity();
+        device.waitUntil(editor::isFinishing);
+        shadowOf(detail).receiveResult(editor.getIntent(), Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        assertEquals("Comercializadora del Norte Global", ((TextView) detail.findViewById(R.id.pdaProspectName)).getText().toString());
+
+        JsonObject stored = table("prospects").find(COMERCIALIZADORA);
+        assertEquals("Comercializadora del Norte Global", Json.str(stored, "RazonSocial"));
+        assertEquals("6", Json.str(stored, "CatalogoSectorID"));
+        // Department and extension sit in hidden layouts for a moral prospect on a home phone.
+        assertNull(Json.str(stored, "DepartamentoID"));
+        assertNull(Json.str(stored, "PRO_PHONE_EXTENSION"));
+    }
+
+    @Test
+    public void p4ReadOnlyWithoutP02() throws Exception {
+        synchronized (device.api.lock()) {
+            table("users").find(2).add("Permisos", new com.google.gson.JsonArray());
+        }
+        Prospectos tab = prospects("vendedor@crm.test", "Vendedor123!");
+        ProspectAddModifyData form = edit(tab, 0);
+        assertFalse(form.name.isEnabled());
+        assertFalse(form.email.isEnabled());
+        assertTrue(((FloatingActionButton) form.getView().findViewById(R.id.pamdFab)).isOrWillBeHidden());
     }
 }
