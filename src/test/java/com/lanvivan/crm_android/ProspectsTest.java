@@ -9,9 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -22,6 +28,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.JsonObject;
 import com.lanvivan.crm_android.Manangers.DatabaseManager;
 import com.lanvivan.crm_android.Modules.ProspectAddModify.ProspectAddModifyFragments.ProspectAddModifyData;
+import com.lanvivan.crm_android.Modules.ProspectAddModify.ProspectAddModifyFragments.TagAddFragment;
 import com.lanvivan.crm_android.Modules.ProspectAddModify.ProspectAddModifyTabHub;
 import com.lanvivan.crm_android.Modules.ProspectDetail.ProspectDetailAlter;
 import com.lanvivan.crm_android.Modules.TabHub.TabFragments.Prospectos;
@@ -44,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /** Jobs P1–P6: prospects list, delete, create, edit, tags and comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -154,6 +162,57 @@ public class ProspectsTest {
 
     static String error(EditText field) {
         return field.getError() == null ? null : field.getError().toString();
+    }
+
+    /** The TextView showing this text under the view, or null. */
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Focuses the form's tag field, which opens the tag screen, and waits for its autocomplete. */
+    TagAddFragment tagScreen(ProspectAddModifyData form) throws Exception {
+        View field = form.getView().findViewById(R.id.pamdTag);
+        field.clearFocus();
+        field.requestFocus();
+        TagAddFragment[] screen = new TagAddFragment[1];
+        device.waitUntil(() -> (screen[0] = (TagAddFragment) form.getParentFragmentManager().findFragmentByTag("tag")) != null
+                && screen[0].getView() != null && ((AutoCompleteTextView) screen[0].getView().findViewById(R.id.tagAddName)).getAdapter() != null);
+        return screen[0];
+    }
+
+    /** Lifts a finger at x on a tag row's caption (its right end is the delete icon). */
+    static void touch(TextView caption, float x) {
+        caption.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5, 0));
+        caption.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 5, 0));
+    }
+
+    /** Back from a tag screen that is still open once the server call is done. */
+    void closeTagScreen(ProspectAddModifyData form, String path) throws Exception {
+        device.waitUntil(() -> !calls(path).isEmpty() && !calls("GetProspectData").isEmpty());
+        device.waitUntil(() -> true);
+        if (form.getParentFragmentManager().findFragmentByTag("tag") != null) form.getActivity().onBackPressed();
+        device.waitUntil(() -> form.getParentFragmentManager().findFragmentByTag("tag") == null);
+        device.api.clearCalls();
+    }
+
+    /** Opens the comments of a prospect as a push's notification does. */
+    RecyclerView comments(String prospectId) throws Exception {
+        Activity screen = device.open(new Intent(device.app, ProspectAddModifyTabHub.class).putExtra("notificationid", prospectId));
+        RecyclerView list = screen.findViewById(R.id.prospectCommentsRecycler);
+        device.waitUntil(() -> !calls("GetCommentsByProspect").isEmpty() && !texts(list, R.id.commentName).contains(""));
+        return list;
+    }
+
+    /** Long-presses a comment and picks an item of its menu. */
+    static void commentMenu(RecyclerView list, int row, int item) {
+        rows(list).get(row).performLongClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
     }
 
     List<CrmApiStub.LoggedCall> calls(String pathEnd) {
@@ -328,5 +387,123 @@ public class ProspectsTest {
         assertFalse(form.name.isEnabled());
         assertFalse(form.email.isEnabled());
         assertTrue(((FloatingActionButton) form.getView().findViewById(R.id.pamdFab)).isOrWillBeHidden());
+    }
+
+    @Test
+    public void p5NewProspectCarriesItsTags() throws Exception {
+        Prospectos tab = prospects("admin@crm.test", "Admin123!");
+        ProspectAddModifyData form = newProspect(tab);
+        TagAddFragment screen = tagScreen(form);
+        assertEquals(3, (int) db(d -> d.CreateTagDAO().getAllCreateTag().size()));
+        ((TextView) screen.getView().findViewById(R.id.tagAddName)).setText("VIP");
+        ((TextView) screen.getView().findViewById(R.id.tagAddValue)).setText("Oro");
+        screen.getView().findViewById(R.id.tagAddSend).performClick();
+        device.waitUntil(() -> find(form.getView(), "#Oro") != null);
+
+        screen = tagScreen(form);
+        screen.getView().findViewById(R.id.tagColorPicker).performClick();
+        TagAddFragment colours = screen;
+        device.waitUntil(() -> colours.colorDialog != null);
+        List<View> grid = rows(colours.colorDialog.findViewById(R.id.colorPickerRecycler));
+        assertEquals(8, grid.size());
+        grid.get(3).performClick();
+        ((TextView) screen.getView().findViewById(R.id.tagAddName)).setText("Mayorista");
+        screen.getView().findViewById(R.id.tagAddSend).performClick();
+        device.waitUntil(() -> find(form.getView(), "#Mayorista") != null);
+        assertTrue(calls("AddToProspect").isEmpty());
+
+        form.name.setText("Rosa");
+        form.lastName.setText("Díaz");
+        form.email.setText("rosa.diaz@correo.test");
+        save(form);
+        device.waitUntil(form.getActivity()::isFinishing);
+        String id = Json.str(table("prospects").first(p -> "Rosa".equals(Json.str(p, "Nombre"))), "ProspectoID");
+        List<JsonObject> links = table("prospectTags").where(l -> id.equals(Json.str(l, "PHT_PROSPECT_ID")));
+        assertEquals(List.of("1", "5"), links.stream().map(l -> Json.str(l, "PHT_TAG_ID")).collect(Collectors.toList()));
+        assertEquals("Oro", Json.str(links.get(0), "PHT_VALUE"));
+        assertEquals("4", Json.str(table("tags").find("5"), "TAG_COLOR_ID"));
+    }
+
+    @Test
+    public void p5SavedProspectTagsGoToTheServer() throws Exception {
+        Prospectos tab = prospects("admin@crm.test", "Admin123!");
+        ProspectAddModifyData form = edit(tab, 2);
+        device.api.clearCalls();
+        TagAddFragment screen = tagScreen(form);
+        ((TextView) screen.getView().findViewById(R.id.tagAddName)).setText("Referido");
+        ((TextView) screen.getView().findViewById(R.id.tagAddValue)).setText("Juan");
+        screen.getView().findViewById(R.id.tagAddSend).performClick();
+        closeTagScreen(form, "AddToProspect");
+        assertNotNull(table("prospectTags").first(l -> COMERCIALIZADORA.equals(Json.str(l, "PHT_PROSPECT_ID"))
+                && "3".equals(Json.str(l, "PHT_TAG_ID")) && "Juan".equals(Json.str(l, "PHT_VALUE"))));
+
+        touch(find(form.getView(), "#Cuenta clave"), 1);
+        device.waitUntil(() -> form.getParentFragmentManager().findFragmentByTag("tag") != null);
+        screen = (TagAddFragment) form.getParentFragmentManager().findFragmentByTag("tag");
+        device.waitUntil(() -> true);
+        ((TextView) screen.getView().findViewById(R.id.tagAddValue)).setText("Cuenta estratégica");
+        screen.getView().findViewById(R.id.tagAddSend).performClick();
+        closeTagScreen(form, "UpdateProspectTag");
+        assertEquals("Cuenta estratégica", Json.str(table("prospectTags").find("1"), "PHT_VALUE"));
+
+        TextView caption = find(form.getView(), "#Cuenta clave");
+        touch(caption, caption.getRight());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogAccept).performClick();
+        device.waitUntil(() -> !calls("DeleteFromProspect").isEmpty());
+        assertEquals("1", calls("DeleteFromProspect").get(0).query.get("TagID"));
+        assertNull(table("prospectTags").find("1"));
+    }
+
+    @Test
+    public void p6CommentsFromAPushAndANewOneByWhatsApp() throws Exception {
+        device.login("admin@crm.test", "Admin123!");
+        hub = device.follow(TabHub.class);
+        RecyclerView list = comments(COMERCIALIZADORA);
+        assertEquals(4, rows(list).size());
+        assertEquals(COMERCIALIZADORA, calls("GetProspectData").get(0).query.get("ProspectoID"));
+
+        list.getRootView().findViewById(R.id.prospectCommentsFab).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((TextView) sheet.findViewById(R.id.commentEditBox)).setText("Se envió la propuesta.");
+        ((CompoundButton) sheet.findViewById(R.id.commentWs)).setChecked(true);
+        sheet.findViewById(R.id.textBoxBottonSheetAccept).performClick();
+        device.waitUntil(() -> texts(list, R.id.commentBody).contains("Se envió la propuesta."));
+        JsonObject stored = table("comments").first(c -> "Se envió la propuesta.".equals(Json.str(c, "Descripcion")));
+        assertEquals("WHAPPS_CRM", Json.str(stored, "CreadoPorApp"));
+        assertEquals("1", Json.str(stored, "UsuarioID"));
+    }
+
+    @Test
+    public void p6OnlyTheAuthorEditsAndWhatsAppCommentsAreLocked() throws Exception {
+        device.login("vendedor@crm.test", "Vendedor123!");
+        hub = device.follow(TabHub.class);
+        RecyclerView list = comments(COMERCIALIZADORA);
+        Activity screen = (Activity) list.getContext();
+        assertEquals(List.of("María López García", "María López García", "Carlos Ramírez Soto", "María López García"), texts(list, R.id.commentName));
+
+        rows(list).get(2).performLongClick();
+        device.waitUntil(() -> Device.shows(screen, string(R.string.commentNoPermisson3)));
+
+        commentMenu(list, 1, R.id.edit);
+        assertTrue(Device.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), string(R.string.wsNoEdit)));
+
+        commentMenu(list, 3, R.id.edit);
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((TextView) editor.findViewById(R.id.dialogTextBox)).setText("Llamar el martes.");
+        editor.findViewById(R.id.dialogAccept).performClick();
+        device.waitUntil(() -> texts(list, R.id.commentBody).contains("Llamar el martes."));
+        assertEquals("Llamar el martes.", Json.str(table("comments").find("1"), "Descripcion"));
+        assertEquals("Enviar el catálogo actualizado.", Json.str(table("comments").find("2"), "Descripcion"));
+    }
+
+    @Test
+    public void p6Co01DeletesOthersComments() throws Exception {
+        device.login("admin@crm.test", "Admin123!");
+        hub = device.follow(TabHub.class);
+        RecyclerView list = comments(COMERCIALIZADORA);
+        commentMenu(list, 3, R.id.delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogAccept).performClick();
+        device.waitUntil(() -> rows(list).size() == 3);
+        assertNull(table("comments").find("1"));
     }
 }
