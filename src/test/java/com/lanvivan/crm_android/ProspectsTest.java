@@ -17,14 +17,15 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.PopupMenu;
 import android.widget.NumberPicker;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanvivan.crm_android.Manangers.DatabaseManager;
 import com.lanvivan.crm_android.Modules.ProspectAddModify.ProspectAddModifyFragments.ProspectAddModifyData;
@@ -59,7 +60,6 @@ public class ProspectsTest {
 
     static final String COMERCIALIZADORA = "6b1f2c3a-0001-4a00-9000-000000000001";
     static final String GRUPO = "6b1f2c3a-0002-4a00-9000-000000000002";
-    static final String LAURA = "6b1f2c3a-0005-4a00-9000-000000000005";
 
     Device device;
     TabHub hub;
@@ -380,7 +380,7 @@ public class ProspectsTest {
     @Test
     public void p4ReadOnlyWithoutP02() throws Exception {
         synchronized (device.api.lock()) {
-            table("users").find(2).add("Permisos", new com.google.gson.JsonArray());
+            table("users").find(2).add("Permisos", new JsonArray());
         }
         Prospectos tab = prospects("vendedor@crm.test", "Vendedor123!");
         ProspectAddModifyData form = edit(tab, 0);
