@@ -20,7 +20,8 @@ import java.util.UUID;
  *
  * <p>Users table fields: UsuarioID, UserName (the e-mail used to sign in), Email, _Password,
  * Nombre, ApellidoPaterno, ApellidoMaterno, CompanyID, TipoUsuario, Permisos (array of codes),
- * DateFormat, CountryID, ProfileImage, Habilitado. Fields starting with "_" are never sent.
+ * DateFormat, CountryID, ProfileImage, Habilitado, Updateds (the app versions sent to this user,
+ * as settings "updates"; the settings' value when absent). Fields starting with "_" are never sent.
  */
 final class AccountApi {
     private AccountApi() {
@@ -129,7 +130,7 @@ final class AccountApi {
         o.addProperty("DateFormat", nz(Json.str(user, "DateFormat"), api.data().setting("defaultDateFormat", "dd/MM/yyyy")));
         o.addProperty("CountryID", Json.str(user, "CountryID"));
         o.addProperty("SectorEmpresa", company == null ? "" : nz(Json.str(company, "SectorEmpresa")));
-        JsonElement updates = api.data().settings().get("updates");
+        JsonElement updates = user.has("Updateds") ? user.get("Updateds") : api.data().settings().get("updates");
         o.addProperty("Updateds", updates == null ? null : updates.toString());
         o.addProperty(".issued", tokenDate(s.issuedMillis));
         o.addProperty(".expires", tokenDate(s.expiresMillis));
