@@ -118,7 +118,9 @@ public class NetworkUtilities {
                             Response<LoginResponse> response = call.execute();
                             if (response != null) {
                                 if (response.code() == 200) {
+                                    String pushToken = SharedPreferencesUtilities.getInstance().getnotificationtoken(context);
                                     SharedPreferencesUtilities.getInstance().clearSharedPreferences(context);
+                                    SharedPreferencesUtilities.getInstance().setnotificationtoken(context, pushToken);
                                     SharedPreferencesUtilities.setLoginData(context, response.body());
                                     // The token is read back from preferences after saving, not
                                     // taken from the response directly.
