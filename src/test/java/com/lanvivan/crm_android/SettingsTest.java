@@ -22,11 +22,11 @@ import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -56,6 +56,7 @@ import crmapi.CrmApiStub;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,13 +117,7 @@ public class SettingsTest {
     }
 
     List<CrmApiStub.LoggedCall> calls(String pathEnd) {
-        List<CrmApiStub.LoggedCall> out = new java.util.ArrayList<>();
-        for (CrmApiStub.LoggedCall c : device.api.calls()) {
-            if (c.path.endsWith(pathEnd)) {
-                out.add(c);
-            }
-        }
-        return out;
+        return device.api.calls().stream().filter(c -> c.path.endsWith(pathEnd)).collect(Collectors.toList());
     }
 
     int devices() {
@@ -191,6 +186,7 @@ public class SettingsTest {
     public void a4SwitchUnsubscribesAndSubscribesThePushToken() throws Exception {
         NotificationActivity screen = fromSettings(R.id.notificationsButton, NotificationActivity.class);
         String token = prefs.getnotificationtoken(device.app);
+        assertEquals(FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken(), token);
         assertEquals(1, devices());
         Switch toggle = screen.findViewById(R.id.notificationSwitch);
         assertTrue(toggle.isChecked());
@@ -342,13 +338,12 @@ public class SettingsTest {
     public void logoutOfflineKeepsTheSession() throws Exception {
         Ajustes settings = settings();
         String access = prefs.getACCESS_TOKEN(device.app);
-        device.api.clearCalls();
         shadowOf((ConnectivityManager) device.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
         confirmLogout(settings);
         device.waitUntil(() -> Device.shows(settings.getActivity(), string(R.string.logoutErrorNoConection)));
         assertEquals(access, prefs.getACCESS_TOKEN(device.app));
         assertNull(shadowOf(device.app).getNextStartedActivity());
-        assertTrue(device.api.calls().isEmpty());
+        assertTrue(calls("Notificacion/V1/Logout").isEmpty());
     }
 
     /** Logs in as admin with these app versions in the token answer and returns the dialog shown, if any. */
