@@ -4,6 +4,7 @@
  */
 package crmapi;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Base64;
@@ -26,6 +27,12 @@ final class SettingsApi {
         api.route("GET", "/web_api/Usuario/V1/ProfileImage", false, r -> profileImage(api, r));
     }
 
+    /** The JSON body as an object; an empty one for any other body. */
+    private static JsonObject body(ApiRequest r) {
+        JsonElement json = r.json();
+        return json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
+    }
+
     private static Table devices(CrmApiStub api) {
         return api.data().table("devices", "DevicePushKey");
     }
@@ -35,7 +42,7 @@ final class SettingsApi {
      * old key of this user is dropped and the new one stored for the user.
      */
     private static ApiReply updateDevice(CrmApiStub api, ApiRequest r) {
-        JsonObject body = r.json().isJsonObject() ? r.json().getAsJsonObject() : new JsonObject();
+        JsonObject body = body(r);
         String key = Json.str(body, "NewDeviceToken");
         if (key == null || key.trim().isEmpty()) {
             return ApiReply.basic(400, "Debe indicar el token del dispositivo.");
@@ -66,7 +73,7 @@ final class SettingsApi {
 
     /** UploadUserPhotoRequest {Base64Image, MimeType}: stores the image as the user's photo. */
     private static ApiReply uploadProfileImage(CrmApiStub api, ApiRequest r) {
-        JsonObject body = r.json().isJsonObject() ? r.json().getAsJsonObject() : new JsonObject();
+        JsonObject body = body(r);
         String mime = Json.str(body, "MimeType");
         String image = Json.str(body, "Base64Image");
         if (mime == null || !mime.startsWith("image/") || image == null || image.trim().isEmpty()) {
