@@ -15,7 +15,6 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 /**
  * Endpoints of the activities (appointments): month, status list, create, update, delete, detail.
@@ -70,7 +69,7 @@ final class ActivityApi {
         JsonObject body = body(r);
         JsonObject row = new JsonObject();
         row.addProperty("CompanyID", api.companyId(r));
-        row.addProperty("FechaCreacion", format(new Date(), STORE_DATE));
+        row.addProperty("FechaCreacion", format(new Date(api.tokens().now()), STORE_DATE));
         row.addProperty("UsuarioID", Json.str(api.user(r), "UsuarioID"));
         apply(api, r, row, body);
         row.addProperty("CitaID", java.util.UUID.randomUUID().toString());
@@ -136,8 +135,8 @@ final class ActivityApi {
             row.addProperty("UsuarioID", usuarioId);
         }
         int before = Json.integer(row, "Status", -1);
-        if (status != before && status == DONE) row.addProperty("FechaRealizada", format(new Date(), STORE_DATE));
-        if (status != before && status == CANCELLED) row.addProperty("FechaCancelada", format(new Date(), STORE_DATE));
+        if (status != before && status == DONE) row.addProperty("FechaRealizada", format(new Date(api.tokens().now()), STORE_DATE));
+        if (status != before && status == CANCELLED) row.addProperty("FechaCancelada", format(new Date(api.tokens().now()), STORE_DATE));
         row.addProperty("Fecha", format(fecha, STORE_DATE));
         row.addProperty("Status", status);
         row.addProperty("TareaID", Integer.parseInt(tareaId));
@@ -174,7 +173,7 @@ final class ActivityApi {
         int page = r.qInt("pageNumber") == null ? 1 : Math.max(1, r.qInt("pageNumber"));
         int size = r.qInt("_pageSize") == null ? 10 : Math.max(1, r.qInt("_pageSize"));
         Integer status = r.qInt("Status");
-        String now = format(new Date(), STORE_DATE);
+        String now = format(new Date(api.tokens().now()), STORE_DATE);
         List<JsonObject> rows = ofCompany(api, r, r.qNonBlank("ProspectoID"));
         rows.removeIf(a -> {
             if (status == null) return false;
@@ -222,24 +221,29 @@ final class ActivityApi {
         if (p != null) o.add("Prospecto", p);
 
         JsonObject user = api.data().table("users").find(Json.str(a, "UsuarioID"));
+        JsonObject assigned = byKey(api, "ProspectoHasEjecutivoID", l -> Json.same(Json.str(l, "ProspectoID"), Json.str(a, "ProspectoID"))
+                && Json.same(Json.str(l, "UsuarioID"), Json.str(a, "UsuarioID")));
+        String linkId = assigned != null ? Json.str(assigned, "ProspectoHasEjecutivoID")
+                : Json.str(a, "ProspectoID") + "-" + Json.str(a, "UsuarioID");
         JsonObject link = new JsonObject();
-        String linkId = Json.str(a, "ProspectoID") + "-" + Json.str(a, "UsuarioID");
         link.addProperty("ProspectoHasEjecutivoID", linkId);
         link.addProperty("UsuarioID", Json.integer(a, "UsuarioID", 0));
         link.addProperty("ProspectoID", Json.str(a, "ProspectoID"));
-        link.addProperty("isPrincipal", false);
+        link.addProperty("isPrincipal", assigned != null && Json.bool(assigned, "isPrincipal", false));
         if (p != null) link.add("Prospecto", p.deepCopy());
         if (user != null) link.add("Usuario", usuario(user));
         o.addProperty("ProspectoHasEjecutivoID", linkId);
         o.add("ProspectoHasEjecutivo", link);
 
         if (a.has("ProductoHasVersionID")) {
-            JsonObject version = null;
-            for (Map.Entry<String, Table> t : api.data().tables().entrySet()) {
-                if (t.getValue().key.equals("ProductoHasVersionID")) version = t.getValue().find(Json.str(a, "ProductoHasVersionID"));
-                if (version != null) break;
+            String versionId = Json.str(a, "ProductoHasVersionID");
+            JsonObject version = byKey(api, "ProductoHasVersionID", v -> Json.same(Json.str(v, "ProductoHasVersionID"), versionId));
+            JsonObject v = version != null ? CatalogApi.publicCopy(version) : Json.pick(a, "ProductoHasVersionID");
+            JsonObject product = byKey(api, "ProductoID", x -> Json.same(Json.str(x, "ProductoID"), Json.str(v, "ProductoID")));
+            if (!v.has("CompleteName") && product != null) {
+                v.addProperty("CompleteName", Json.str(product, "Nombre") + " - " + Json.str(v, "NombreVersion"));
             }
-            o.add("ProductoHasVersion", version != null ? CatalogApi.publicCopy(version) : Json.pick(a, "ProductoHasVersionID"));
+            o.add("ProductoHasVersion", v);
         } else {
             o.addProperty("ProductoHasVersionID", 0);
         }
@@ -266,6 +270,19 @@ final class ActivityApi {
         u.addProperty("Habilitado", String.valueOf(Json.bool(user, "Habilitado", true)));
         u.addProperty("NombreCompleto", AccountApi.fullName(user));
         return u;
+    }
+
+    /**
+     * First row matching the test in the store keyed by that field, whatever its name (product
+     * versions, products and prospect executives belong to the prospect detail's data), or null.
+     */
+    private static JsonObject byKey(CrmApiStub api, String keyField, java.util.function.Predicate<JsonObject> test) {
+        for (Table t : api.data().tables().values()) {
+            if (!t.key.equals(keyField)) continue;
+            JsonObject row = t.first(test);
+            if (row != null) return row;
+        }
+        return null;
     }
 
     /** The task of that id the company may use (shared or its own), or null. */
