@@ -1,0 +1,191 @@
+package com.lanvivan.crm_android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.sundeepk.compactcalendarview.CompactCalendarView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.lanvivan.crm_android.Models.Prospects.ProspectAppointments.AppointmentModel;
+import com.lanvivan.crm_android.Modules.TabHub.Adapters.AppointmentAdapter;
+import com.lanvivan.crm_android.Modules.TabHub.TabFragments.Calendario;
+import com.lanvivan.crm_android.Modules.TabHub.TabHub;
+
+import crmapi.CrmApiStub;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs C1–C6: month calendar, list by status, create, edit / done / cancel, delete, device-calendar mirror. */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarTest {
+
+    static final String NORTE = "6b1f2c3a-0001-4a00-9000-000000000001";
+    static final String LAURA = "6b1f2c3a-0005-4a00-9000-000000000005";
+
+    Device device;
+    TabHub hub;
+
+    @Before
+    public void start() throws Exception {
+        device = new Device();
+    }
+
+    @After
+    public void stop() {
+        device.close();
+    }
+
+    String string(int id) {
+        return device.app.getString(id);
+    }
+
+    /** A day of the current month at that hour, as the service dates appointments. */
+    static Date day(int dayOfMonth, int hour) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTime();
+    }
+
+    static int today() {
+        return Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+    }
+
+    /** A day of this month other than today. */
+    static int otherDay() {
+        return today() > 15 ? 3 : 25;
+    }
+
+    /** Stores an appointment of company 1 (task 3, "Reunión") in the stand-in; returns its CitaID. */
+    String appointment(Date when, int status, String prospectoId, int usuarioId) {
+        JsonObject row = new JsonObject();
+        String id = UUID.randomUUID().toString();
+        row.addProperty("CitaID", id);
+        row.addProperty("CompanyID", "1");
+        row.addProperty("ProspectoID", prospectoId);
+        row.addProperty("UsuarioID", String.valueOf(usuarioId));
+        row.addProperty("TareaID", 3);
+        row.addProperty("Status", status);
+        row.addProperty("Fecha", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).format(when));
+        row.addProperty("Observaciones", "");
+        synchronized (device.api.lock()) {
+            device.api.data().table("activities").insert(row);
+        }
+        return id;
+    }
+
+    JsonObject stored(String citaId) {
+        synchronized (device.api.lock()) {
+            return device.api.data().table("activities").find(citaId);
+        }
+    }
+
+    List<CrmApiStub.LoggedCall> calls(String path) {
+        List<CrmApiStub.LoggedCall> out = new ArrayList<>();
+        for (CrmApiStub.LoggedCall c : device.api.calls()) {
+            if (c.path.equalsIgnoreCase(path)) out.add(c);
+        }
+        return out;
+    }
+
+    /** Logs in, opens the calendar tab and waits for its first month. */
+    Calendario calendarTab(String user, String password) throws Exception {
+        device.login(user, password);
+        hub = device.follow(TabHub.class);
+        ((TabLayout) hub.findViewById(R.id.tabHub)).getTabAt(3).select();
+        Calendario[] tab = new Calendario[1];
+        device.waitUntil(() -> {
+            for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
+                if (f instanceof Calendario && f.getView() != null) tab[0] = (Calendario) f;
+            }
+            return tab[0] != null && shown(tab[0]) != null;
+        });
+        return tab[0];
+    }
+
+    /** The appointments the list shows, or null while it shows its loading rows. */
+    static List<AppointmentModel> shown(Calendario tab) {
+        AppointmentAdapter a = (AppointmentAdapter) ((RecyclerView) tab.getView().findViewById(R.id.activityRecycler)).getAdapter();
+        return a == null || a.loading ? null : a.appointmentList;
+    }
+
+    static List<String> ids(List<AppointmentModel> list) {
+        List<String> out = new ArrayList<>();
+        if (list != null) for (AppointmentModel m : list) out.add(m.getCitaID());
+        return out;
+    }
+
+    /** Draws the calendar as the screen would, then taps a day of the month it shows. */
+    static void tapDay(CompactCalendarView ccv, int dayOfMonth) {
+        ccv.draw(new Canvas(Bitmap.createBitmap(ccv.getWidth(), ccv.getHeight(), Bitmap.Config.ARGB_8888)));
+        Calendar first = Calendar.getInstance();
+        first.setTime(ccv.getFirstDayOfCurrentMonth());
+        int offset = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + dayOfMonth - 1;
+        float w = ccv.getWidth() / 7;
+        float h = ccv.getHeightPerDay();
+        float x = (offset % 7) * w + w / 2;
+        float y = (1 + offset / 7) * h + h / 2;
+        long t = SystemClock.uptimeMillis();
+        ccv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        ccv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void c1MonthShowsDotsTheDayFiltersAndScrollingReloads() throws Exception {
+        String todays = appointment(day(today(), 9), 0, NORTE, 1);
+        String other = appointment(day(otherDay(), 17), 0, LAURA, 2);
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1);
+        next.set(Calendar.DAY_OF_MONTH, 1);
+        appointment(next.getTime(), 0, NORTE, 1);
+
+        Calendario tab = calendarTab("admin@crm.test", "Admin123!");
+        device.waitUntil(() -> ids(shown(tab)).contains(todays));
+        Calendar now = Calendar.getInstance();
+        CrmApiStub.LoggedCall month = calls("/web_api/Activity/V1/GetActivities").get(0);
+        assertEquals(String.valueOf(now.get(Calendar.MONTH) + 1), month.query.get("Month"));
+        assertEquals(String.valueOf(now.get(Calendar.YEAR)), month.query.get("Year"));
+        assertEquals(2, tab.appointmentListMonth.size());
+        assertEquals(1, tab.ccv.getEvents(day(otherDay(), 0)).size());
+        assertEquals(List.of(todays), ids(shown(tab)));
+        AppointmentModel card = shown(tab).get(0);
+        assertEquals("Reunión", card.getTarea().getNombre());
+        assertEquals("Carlos Ramírez Soto", card.getProspectoHasEjecutivo().getUsuario().getNombreCompleto());
+
+        tapDay(tab.ccv, otherDay());
+        device.waitUntil(() -> ids(shown(tab)).equals(List.of(other)));
+        assertEquals("Laura", shown(tab).get(0).getProspecto().getNombre());
+
+        tab.ccv.scrollRight();
+        device.waitUntil(() -> calls("/web_api/Activity/V1/GetActivities").size() == 2 && tab.appointmentListMonth.size() == 1);
+        assertEquals(String.valueOf(next.get(Calendar.MONTH) + 1), calls("/web_api/Activity/V1/GetActivities").get(1).query.get("Month"));
+    }
+}
