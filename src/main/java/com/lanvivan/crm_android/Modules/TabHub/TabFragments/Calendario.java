@@ -313,9 +313,11 @@ public class Calendario extends Fragment
                 // clearCheck also reaches this callback, with no checked id. Reacting only while
                 // the group is visible keeps calendar mode from starting list requests. A
                 // clearCheck made while the group is visible falls through the switch, but it
-                // still resets pagenumber and disables the filters below.
+                // still resets pagenumber and disables the filters.
                 if(filterGroup.getVisibility() == View.VISIBLE)
                 {
+                    // A new filter starts again from the first page.
+                    pagenumber = 1;
                     switch(checkedId)
                     {
                         case R.id.aamAllPending:
@@ -402,10 +404,7 @@ public class Calendario extends Fragment
                             }
                             break;
                     }
-                    // The request above has already been started with pagenumber, so this reset
-                    // affects only later calls. Filters stay disabled until that request's
-                    // callback enables them again.
-                    pagenumber = 1;
+                    // Filters stay disabled until that request's callback enables them again.
                     filterGroupEnabler(false);
                 }
             }
