@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -158,6 +159,32 @@ public class CalendarTest {
         ccv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    static final String ALL = "/web_api/Activity/V1/GetAllActivities";
+
+    /** Scrolls the tab's list to a row (the footer after the last appointment) and gives it once laid out. */
+    static View row(Calendario tab, int position) {
+        RecyclerView list = tab.getView().findViewById(R.id.activityRecycler);
+        list.scrollToPosition(position);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** Switches the tab to its list by status through the filter menu and waits for "all". */
+    void listMode(Calendario tab) throws Exception {
+        Toolbar bar = tab.getView().findViewById(R.id.activityToolbar);
+        bar.getMenu().performIdentifierAction(R.id.filterThat, 0);
+        device.waitUntil(() -> calls(ALL).size() == 1 && shown(tab) != null);
+    }
+
+    /** Checks a status radio button once the filters are enabled, and waits for its page. */
+    void filter(Calendario tab, int radio) throws Exception {
+        int before = calls(ALL).size();
+        View button = tab.getView().findViewById(radio);
+        device.waitUntil(button::isEnabled);
+        button.performClick();
+        device.waitUntil(() -> calls(ALL).size() == before + 1 && shown(tab) != null && button.isEnabled());
+    }
+
     @Test
     public void c1MonthShowsDotsTheDayFiltersAndScrollingReloads() throws Exception {
         String todays = appointment(day(today(), 9), 0, NORTE, 1);
@@ -187,5 +214,56 @@ public class CalendarTest {
         tab.ccv.scrollRight();
         device.waitUntil(() -> calls("/web_api/Activity/V1/GetActivities").size() == 2 && tab.appointmentListMonth.size() == 1);
         assertEquals(String.valueOf(next.get(Calendar.MONTH) + 1), calls("/web_api/Activity/V1/GetActivities").get(1).query.get("Month"));
+    }
+
+    @Test
+    public void c2FilterMenuListsAllThenEachStatus() throws Exception {
+        Calendar nextMonth = Calendar.getInstance();
+        nextMonth.add(Calendar.MONTH, 1);
+        String pending = appointment(nextMonth.getTime(), 0, NORTE, 1);
+        String done = appointment(day(otherDay(), 11), 1, NORTE, 1);
+        String cancelled = appointment(day(otherDay(), 12), 2, LAURA, 2);
+        Calendar lastMonth = Calendar.getInstance();
+        lastMonth.add(Calendar.MONTH, -1);
+        String expired = appointment(lastMonth.getTime(), 0, LAURA, 2);
+        Calendario tab = calendarTab("admin@crm.test", "Admin123!");
+
+        listMode(tab);
+        CrmApiStub.LoggedCall all = calls(ALL).get(0);
+        assertEquals("1", all.query.get("pageNumber"));
+        assertEquals("10", all.query.get("_pageSize"));
+        assertFalse(all.query.containsKey("Status"));
+        assertTrue(ids(shown(tab)).containsAll(List.of(pending, done, cancelled, expired)));
+
+        filter(tab, R.id.aamAllPending);
+        assertEquals("0", calls(ALL).get(1).query.get("Status"));
+        assertEquals(List.of(pending, expired), ids(shown(tab)).subList(0, 2));
+        assertTrue(shown(tab).stream().allMatch(m -> m.getStatus() == 0));
+        filter(tab, R.id.aamAllDone);
+        assertTrue(ids(shown(tab)).contains(done));
+        assertTrue(shown(tab).stream().allMatch(m -> m.getStatus() == 1));
+        filter(tab, R.id.aamAllExpired);
+        assertEquals("2", calls(ALL).get(3).query.get("Status"));
+        assertTrue(ids(shown(tab)).contains(expired));
+        assertFalse(ids(shown(tab)).contains(pending));
+        assertFalse(ids(shown(tab)).contains(cancelled));
+    }
+
+    @Test
+    public void c2ChangingTheFilterAfterSeeMoreStartsAgainAtPageOne() throws Exception {
+        for (int i = 0; i < 12; i++) appointment(day(otherDay(), 8), 1, NORTE, 1);
+        appointment(day(otherDay(), 9), 0, NORTE, 1);
+        Calendario tab = calendarTab("admin@crm.test", "Admin123!");
+        listMode(tab);
+        assertEquals(10, shown(tab).size());
+
+        device.waitUntil(() -> row(tab, 10) != null);
+        row(tab, 10).findViewById(R.id.seeMore).performClick();
+        device.waitUntil(() -> calls(ALL).size() == 2 && shown(tab).size() > 10);
+        assertEquals("2", calls(ALL).get(1).query.get("pageNumber"));
+
+        filter(tab, R.id.aamAllDone);
+        assertEquals("1", calls(ALL).get(2).query.get("pageNumber"));
+        assertEquals(10, shown(tab).size());
     }
 }
