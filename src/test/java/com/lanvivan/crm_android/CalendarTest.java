@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.NumberPicker;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -19,9 +22,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lanvivan.crm_android.Manangers.DatabaseManager;
+import com.lanvivan.crm_android.Models.Activities.ActivitiesResponse;
 import com.lanvivan.crm_android.Models.Prospects.ProspectAppointments.AppointmentModel;
 import com.lanvivan.crm_android.Modules.TabHub.Adapters.AppointmentAdapter;
+import com.lanvivan.crm_android.Modules.TabHub.AppointmentAddModify.AppointmentAddModifier;
+import com.lanvivan.crm_android.Modules.TabHub.TabFragments.Prospectos;
 import com.lanvivan.crm_android.Modules.TabHub.TabFragments.Calendario;
 import com.lanvivan.crm_android.Modules.TabHub.TabHub;
 
@@ -29,6 +38,7 @@ import crmapi.CrmApiStub;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -40,6 +50,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs C1–C6: month calendar, list by status, create, edit / done / cancel, delete, device-calendar mirror. */
 @RunWith(RobolectricTestRunner.class)
@@ -265,5 +276,110 @@ public class CalendarTest {
         filter(tab, R.id.aamAllDone);
         assertEquals("1", calls(ALL).get(2).query.get("pageNumber"));
         assertEquals(10, shown(tab).size());
+    }
+
+    static final String CREATE = "/web_api/Activity/V1/CreateActivity";
+    static final String MONTH = "/web_api/Activity/V1/GetActivities";
+
+    /** Chooses a label on the wheel of the bottom sheet the form opened, and accepts it. */
+    static void pick(String label) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        NumberPicker wheel = sheet.findViewById(R.id.number_picker);
+        wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(label));
+        sheet.findViewById(R.id.bottonSheetAccept).performClick();
+    }
+
+    /** Empties the task catalog in Room, as on a device whose catalogs never arrived. */
+    void clearTaskCatalog() throws Exception {
+        Thread t = new Thread(() -> {
+            DatabaseManager db = DatabaseManager.getAppDatabase(device.app);
+            for (ActivitiesResponse task : db.activitiesResponseDAO().getAllTasks()) db.activitiesResponseDAO().deleteTask(task);
+        });
+        t.start();
+        t.join();
+    }
+
+    /** Picks a prospect in the Prospectos list the form opens over itself. */
+    void pickProspect(AppointmentAddModifier form, String prospectoId) throws Exception {
+        // The service sends each prospect's executives with it (the prospects stand-in fills them).
+        synchronized (device.api.lock()) {
+            JsonObject row = device.api.data().table("prospects").find(prospectoId);
+            if (!row.has("ProspectoHasEjecutivos")) row.add("ProspectoHasEjecutivos", new JsonArray());
+        }
+        form.prospect.performClick();
+        Prospectos[] list = new Prospectos[1];
+        int[] at = {-1};
+        device.waitUntil(() -> {
+            list[0] = (Prospectos) form.getSupportFragmentManager().findFragmentByTag("prospectSelect");
+            if (list[0] == null || list[0].prospectAdapter == null || list[0].prospectAdapter.loading) return false;
+            for (int i = 0; i < list[0].prospectAdapter.prospectModelList.size(); i++) {
+                if (prospectoId.equals(list[0].prospectAdapter.prospectModelList.get(i).getProspectoID())) at[0] = i;
+            }
+            return at[0] >= 0;
+        });
+        RecyclerView rows = list[0].getView().findViewById(R.id.prospectRecycler);
+        rows.scrollToPosition(at[0]);
+        device.waitUntil(() -> rows.findViewHolderForAdapterPosition(at[0]) != null);
+        rows.findViewHolderForAdapterPosition(at[0]).itemView.performClick();
+        device.waitUntil(() -> form.getSupportFragmentManager().findFragmentByTag("prospectSelect") == null);
+    }
+
+    @Test
+    public void c3CreateFromTheFabStoresItAndTheMonthReloads() throws Exception {
+        Calendario tab = calendarTab("admin@crm.test", "Admin123!");
+        tab.getView().findViewById(R.id.calendarFab).performClick();
+        AppointmentAddModifier form = device.follow(AppointmentAddModifier.class);
+        assertEquals(string(R.string.appointmentStatus0), form.status.getText().toString());
+
+        form.appointment.performClick();
+        pick("Reunión");
+        pickProspect(form, LAURA);
+        assertEquals("Laura Martínez Ruiz", form.prospect.getText().toString());
+        form.findViewById(R.id.aamSaveFab).performClick();
+        device.waitUntil(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+
+        JsonObject sent = JsonParser.parseString(calls(CREATE).get(0).body).getAsJsonObject();
+        assertTrue(sent.get("Fecha").getAsString().matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d"));
+        List<JsonObject> created;
+        synchronized (device.api.lock()) {
+            created = device.api.data().table("activities").where(a -> LAURA.equals(a.get("ProspectoID").getAsString()) && a.get("Status").getAsInt() == 0);
+        }
+        assertEquals(1, created.size());
+        assertEquals(3, created.get(0).get("TareaID").getAsInt());
+        assertEquals(0, created.get(0).get("Status").getAsInt());
+
+        int months = calls(MONTH).size();
+        shadowOf(hub).receiveResult(form.getIntent(), Activity.RESULT_OK, null);
+        String citaId = created.get(0).get("CitaID").getAsString();
+        device.waitUntil(() -> calls(MONTH).size() > months && ids(shown(tab)).contains(citaId));
+    }
+
+    @Test
+    public void c3SaveRefusesEachMissingFieldAndAnEmptyCatalogAsksForTasks() throws Exception {
+        device.login("admin@crm.test", "Admin123!");
+        device.follow(TabHub.class);
+        clearTaskCatalog();
+        AppointmentAddModifier form = (AppointmentAddModifier) device.open(new Intent(device.app, AppointmentAddModifier.class));
+        // No picker empties the status; only a cleared field reaches that refusal.
+        form.status.setText("");
+        form.findViewById(R.id.aamSaveFab).performClick();
+        String required = string(R.string.textDataErrorLabel);
+        assertEquals(required, String.valueOf(form.timePick.getError()));
+        assertEquals(required, String.valueOf(form.status.getError()));
+        assertEquals(required, String.valueOf(form.appointment.getError()));
+        assertEquals(required, String.valueOf(form.prospect.getError()));
+        assertTrue(calls(CREATE).isEmpty());
+
+        int tasks = calls("/web_api/Activity/V1/GetTasks").size();
+        form.appointment.performClick();
+        device.waitUntil(() -> Device.shows(form, string(R.string.noCatalog)) && calls("/web_api/Activity/V1/GetTasks").size() > tasks);
+        Dialog before = ShadowDialog.getLatestDialog();
+        device.waitUntil(() -> {
+            form.appointment.performClick();
+            return ShadowDialog.getLatestDialog() != before;
+        });
+        pick("Reunión");
+        assertEquals("Reunión", form.appointment.getText().toString());
     }
 }
