@@ -795,6 +795,7 @@ public class AppointmentAddModifier extends AppCompatActivity {
                 executive.setText(currentActivity.getProspectoHasEjecutivo().getUsuario().getNombreCompleto());
                 executiveid = currentActivity.getProspectoHasEjecutivo().getUsuarioID();
                 activityToSend.setUsuarioID(currentActivity.getProspectoHasEjecutivo().getUsuarioID());
+                currentToSend.setUsuarioID(currentActivity.getProspectoHasEjecutivo().getUsuarioID());
             }
         }
         if(pdaa != null){
