@@ -382,4 +382,65 @@ public class CalendarTest {
         pick("Reunión");
         assertEquals("Reunión", form.appointment.getText().toString());
     }
+
+    static final String UPDATE = "/web_api/Activity/V1/UpdateActivity";
+
+    /** Opens the form of the first card the calendar tab lists, as a tap on it does. */
+    AppointmentAddModifier openCard(Calendario tab) throws Exception {
+        device.waitUntil(() -> row(tab, 0) != null);
+        row(tab, 0).performClick();
+        return device.follow(AppointmentAddModifier.class);
+    }
+
+    @Test
+    public void c4TapAPendingCardMarkItDoneThenThePushOpensItReadOnly() throws Exception {
+        String id = appointment(day(today(), 9), 0, LAURA, 1);
+        synchronized (device.api.lock()) {
+            stored(id).addProperty("Observaciones", "Llevar contrato");
+        }
+        Calendario tab = calendarTab("admin@crm.test", "Admin123!");
+        device.waitUntil(() -> ids(shown(tab)).equals(List.of(id)));
+        AppointmentAddModifier form = openCard(tab);
+        assertEquals("Reunión", form.appointment.getText().toString());
+        assertEquals("Lic. Laura Martínez Ruiz", form.prospect.getText().toString());
+        assertEquals("Carlos Ramírez Soto", form.executive.getText().toString());
+        assertEquals("Llevar contrato", form.comment.getText().toString());
+
+        form.findViewById(R.id.aamFab).performClick();
+        form.findViewById(R.id.aamDoneFab).performClick();
+        device.waitUntil(form::isFinishing);
+        JsonObject sent = JsonParser.parseString(calls(UPDATE).get(0).body).getAsJsonObject();
+        assertEquals(id, sent.get("CitaID").getAsString());
+        assertEquals(1, stored(id).get("Status").getAsInt());
+        assertTrue(stored(id).has("FechaRealizada"));
+
+        AppointmentAddModifier push = (AppointmentAddModifier) device.open(
+                new Intent(device.app, AppointmentAddModifier.class).putExtra("notificationid", id));
+        device.waitUntil(() -> "Realizada".equals(push.status.getText().toString()));
+        assertEquals(id, calls("/web_api/Activity/V1/CitaDetail").get(0).query.get("id"));
+        assertFalse(push.timePick.isEnabled());
+        assertFalse(push.comment.isEnabled());
+        assertTrue(push.findViewById(R.id.aamSaveFab).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void c4AnUnchangedSaveIsRefusedAndCancelSendsStatusTwo() throws Exception {
+        String id = appointment(day(today(), 9), 0, LAURA, 1);
+        synchronized (device.api.lock()) {
+            stored(id).addProperty("Observaciones", "Llevar contrato");
+        }
+        Calendario tab = calendarTab("admin@crm.test", "Admin123!");
+        device.waitUntil(() -> ids(shown(tab)).equals(List.of(id)));
+        AppointmentAddModifier form = openCard(tab);
+
+        form.findViewById(R.id.aamFab).performClick();
+        form.findViewById(R.id.aamSaveFab).performClick();
+        device.waitUntil(() -> Device.shows(form, string(R.string.appointmentNoChanges)));
+        assertTrue(calls(UPDATE).isEmpty());
+
+        form.findViewById(R.id.aamCancelFab).performClick();
+        device.waitUntil(form::isFinishing);
+        assertEquals(2, stored(id).get("Status").getAsInt());
+        assertTrue(stored(id).has("FechaCancelada"));
+    }
 }
