@@ -15,6 +15,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.NumberPicker;
+import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -51,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /** Jobs C1–C6: month calendar, list by status, create, edit / done / cancel, delete, device-calendar mirror. */
 @RunWith(RobolectricTestRunner.class)
@@ -442,5 +445,47 @@ public class CalendarTest {
         device.waitUntil(form::isFinishing);
         assertEquals(2, stored(id).get("Status").getAsInt());
         assertTrue(stored(id).has("FechaCancelada"));
+    }
+
+    static final String DELETE = "/web_api/Activity/V1/Delete";
+
+    /** Card menu → delete → accept on the confirm dialog, for the first card of the tab. */
+    void deleteFirstCard(Calendario tab) throws Exception {
+        device.waitUntil(() -> row(tab, 0) != null);
+        row(tab, 0).findViewById(R.id.appointmentOptions).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(string(R.string.deleteAppointmentDisclaimer), ((TextView) confirm.findViewById(R.id.dialogBody)).getText().toString());
+        confirm.findViewById(R.id.dialogAccept).performClick();
+    }
+
+    @Test
+    public void c5DeleteAfterConfirmReloadsTheMonthWithoutIt() throws Exception {
+        String id = appointment(day(today(), 9), 0, NORTE, 1);
+        Calendario tab = calendarTab("admin@crm.test", "Admin123!");
+        device.waitUntil(() -> ids(shown(tab)).equals(List.of(id)));
+        int months = calls(MONTH).size();
+
+        deleteFirstCard(tab);
+        device.waitUntil(() -> calls(MONTH).size() > months && shown(tab) != null && shown(tab).isEmpty());
+        assertEquals("{\"CitaID\":\"" + id + "\"}", calls(DELETE).get(0).body);
+        assertNull(stored(id));
+        assertTrue(Device.shows(tab.getActivity(), string(R.string.appointmentEliminationSuccess)));
+    }
+
+    @Test
+    public void c5WithoutP02TheDeleteIsRefused() throws Exception {
+        synchronized (device.api.lock()) {
+            device.api.data().table("users").find(2).add("Permisos", JsonParser.parseString("[\"c01\"]"));
+        }
+        String id = appointment(day(today(), 9), 0, NORTE, 2);
+        Calendario tab = calendarTab("vendedor@crm.test", "Vendedor123!");
+        device.waitUntil(() -> ids(shown(tab)).equals(List.of(id)));
+
+        deleteFirstCard(tab);
+        device.waitUntil(() -> Device.shows(tab.getActivity(), string(R.string.noDeletePermitAppointment)));
+        assertTrue(calls(DELETE).isEmpty());
+        assertEquals(id, stored(id).get("CitaID").getAsString());
     }
 }
