@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.database.Cursor;
 import android.os.SystemClock;
+import android.provider.CalendarContract;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -35,23 +38,31 @@ import com.lanvivan.crm_android.Modules.TabHub.AppointmentAddModify.AppointmentA
 import com.lanvivan.crm_android.Modules.TabHub.TabFragments.Prospectos;
 import com.lanvivan.crm_android.Modules.TabHub.TabFragments.Calendario;
 import com.lanvivan.crm_android.Modules.TabHub.TabHub;
+import com.lanvivan.crm_android.Services.CalendarService;
+import com.lanvivan.crm_android.Utilities.DataUtilities;
+import com.lanvivan.crm_android.Utilities.SharedPreferencesUtilities;
 
 import crmapi.CrmApiStub;
+import host.CalendarProviderStub;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -487,5 +498,105 @@ public class CalendarTest {
         device.waitUntil(() -> Device.shows(tab.getActivity(), string(R.string.noDeletePermitAppointment)));
         assertTrue(calls(DELETE).isEmpty());
         assertEquals(id, stored(id).get("CitaID").getAsString());
+    }
+
+    /** The device calendar: the provider stand-in, the permit "grant" for all tasks, and the permissions held. */
+    void deviceCalendar() {
+        Robolectric.buildContentProvider(CalendarProviderStub.class).create(CalendarContract.AUTHORITY);
+        shadowOf(device.app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        SharedPreferencesUtilities.getInstance().setSYNC_CALENDAR_DEVICE_PERMIT(device.app, "grant");
+        SharedPreferencesUtilities.getInstance().setSYNC_ALLTASKS(device.app, "grant");
+    }
+
+    /** The device calendar's events, by description: {_id, title, dtstart}. */
+    Map<String, String[]> deviceEvents() {
+        Map<String, String[]> out = new HashMap<>();
+        try (Cursor c = device.app.getContentResolver().query(CalendarContract.Events.CONTENT_URI,
+                new String[]{CalendarContract.Events._ID, CalendarContract.Events.TITLE, CalendarContract.Events.DTSTART, CalendarContract.Events.DESCRIPTION},
+                null, null, null)) {
+            while (c.moveToNext()) out.put(c.getString(3), new String[]{c.getString(0), c.getString(1), c.getString(2)});
+        }
+        return out;
+    }
+
+    int deviceReminders() {
+        try (Cursor c = device.app.getContentResolver().query(CalendarContract.Reminders.CONTENT_URI,
+                new String[]{CalendarContract.Reminders.MINUTES}, CalendarContract.Reminders.MINUTES + " = ?", new String[]{"60"}, null)) {
+            return c.getCount();
+        }
+    }
+
+    static String tag(String citaId) {
+        return DataUtilities.deviceContactTag + " " + citaId;
+    }
+
+    @Test
+    public void c6PendingAppointmentsOfTheMonthGoToTheDeviceCalendar() throws Exception {
+        deviceCalendar();
+        String norte = appointment(day(today(), 9), 0, NORTE, 1);
+        String laura = appointment(day(otherDay(), 17), 0, LAURA, 2);
+        String done = appointment(day(otherDay(), 8), 1, LAURA, 2);
+        calendarTab("admin@crm.test", "Admin123!");
+
+        device.waitUntil(() -> deviceEvents().size() == 2 && deviceReminders() == 2);
+        Map<String, String[]> events = deviceEvents();
+        assertEquals("Reunión con Comercializadora del Norte S.A. de C.V. - Carlos Ramírez Soto", events.get(tag(norte))[1]);
+        assertEquals("Reunión con Laura Martínez Ruiz - María López García", events.get(tag(laura))[1]);
+        assertEquals(String.valueOf(day(otherDay(), 17).getTime()), events.get(tag(laura))[2]);
+        assertFalse(events.containsKey(tag(done)));
+    }
+
+    @Test
+    public void c6ASecondRunUpdatesMovedDeletesNoLongerPendingAndCreatesNew() throws Exception {
+        deviceCalendar();
+        String moved = appointment(day(today(), 9), 0, NORTE, 1);
+        String finished = appointment(day(otherDay(), 17), 0, LAURA, 2);
+        Calendario tab = calendarTab("admin@crm.test", "Admin123!");
+        device.waitUntil(() -> deviceEvents().size() == 2);
+        String movedEvent = deviceEvents().get(tag(moved))[0];
+
+        synchronized (device.api.lock()) {
+            stored(moved).addProperty("Fecha", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).format(day(today(), 18)));
+            stored(finished).addProperty("Status", 1);
+        }
+        String added = appointment(day(otherDay(), 12), 0, LAURA, 1);
+        int months = calls(MONTH).size();
+        tab.ccv.scrollRight();
+        device.waitUntil(() -> calls(MONTH).size() == months + 1);
+        tab.ccv.scrollLeft();
+        device.waitUntil(() -> calls(MONTH).size() == months + 2 && deviceEvents().containsKey(tag(added)));
+
+        device.waitUntil(() -> deviceEvents().size() == 2 && !deviceEvents().containsKey(tag(finished)));
+        Map<String, String[]> events = deviceEvents();
+        assertEquals(movedEvent, events.get(tag(moved))[0]);
+        assertEquals(String.valueOf(day(today(), 18).getTime()), events.get(tag(moved))[2]);
+    }
+
+    @Test
+    public void a10CalendarServiceStartedByTabHubMirrorsTheMonth() throws Exception {
+        deviceCalendar();
+        String pending = appointment(day(otherDay(), 10), 0, NORTE, 1);
+        appointment(day(otherDay(), 11), 2, NORTE, 1);
+        device.login("admin@crm.test", "Admin123!");
+        device.follow(TabHub.class);
+        Intent started = shadowOf(device.app).getNextStartedService();
+        assertEquals(CalendarService.class.getName(), started.getComponent().getClassName());
+
+        Robolectric.buildService(CalendarService.class, started).create().startCommand(0, 1);
+        device.waitUntil(() -> deviceEvents().containsKey(tag(pending)));
+        assertEquals(1, deviceEvents().size());
+    }
+
+    @Test
+    public void a10TheRestartBroadcastOfAClosingTabHubStartsTheService() throws Exception {
+        device.login("admin@crm.test", "Admin123!");
+        device.follow(TabHub.class);
+        ActivityController<TabHub> closing = Robolectric.buildActivity(TabHub.class).setup();
+        while (shadowOf(device.app).getNextStartedService() != null) {
+            // what the hubs started on create
+        }
+        closing.destroy();
+        device.waitUntil(() -> shadowOf(device.app).peekNextStartedService() != null);
+        assertEquals(CalendarService.class.getName(), shadowOf(device.app).getNextStartedService().getComponent().getClassName());
     }
 }
