@@ -42,59 +42,34 @@ public class CalendarService extends Service {
 
     private static final String TAG = "CalendarService";
 
-    // Guarded by this service. A start that arrives while a pass is running asks for one more
-    // pass, so the newest data wins, and the last start id is the one handed to stopSelf.
-    private boolean working = false;
-    private boolean runAgain = false;
-    private int lastStartId = 0;
-
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         return null;
     }
 
+    // Each start runs one pass on its own thread; stopSelf(startId) leaves the service running
+    // while a later start's pass is still to come.
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        synchronized (this) {
-            lastStartId = startId;
-            if (working) {
-                runAgain = true;
-                return START_NOT_STICKY;
-            }
-            working = true;
-        }
+    public int onStartCommand(Intent intent, int flags, final int startId) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                boolean again;
-                do {
-                    try {
-                        syncMonth();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    synchronized (CalendarService.this) {
-                        again = runAgain;
-                        runAgain = false;
-                        if (!again) {
-                            working = false;
-                        }
-                    }
-                } while (again);
-                int startIdToStop;
-                synchronized (CalendarService.this) {
-                    startIdToStop = lastStartId;
+                try {
+                    syncMonth();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-                stopSelf(startIdToStop);
+                stopSelf(startId);
             }
         }).start();
         return START_NOT_STICKY;
     }
 
     // ------------------------------------------------------------------------------------------- //
-    // Runs on the worker thread: renews a due token, fetches the month and mirrors it.
-    private void syncMonth() {
+    // Runs on a worker thread: renews a due token, fetches the month and mirrors it. Passes of
+    // overlapping starts run one after the other, so an event is not created twice.
+    private synchronized void syncMonth() {
         if (!ModulesHelper.deviceCalendarPermitCheck(this)) {
             return;
         }
