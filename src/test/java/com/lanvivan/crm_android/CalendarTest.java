@@ -33,6 +33,7 @@ import com.google.gson.JsonParser;
 import com.lanvivan.crm_android.Manangers.DatabaseManager;
 import com.lanvivan.crm_android.Models.Activities.ActivitiesResponse;
 import com.lanvivan.crm_android.Models.Prospects.ProspectAppointments.AppointmentModel;
+import com.lanvivan.crm_android.Modules.ProspectDetail.ProspectDetailAlter;
 import com.lanvivan.crm_android.Modules.TabHub.Adapters.AppointmentAdapter;
 import com.lanvivan.crm_android.Modules.TabHub.AppointmentAddModify.AppointmentAddModifier;
 import com.lanvivan.crm_android.Modules.TabHub.TabFragments.Prospectos;
@@ -242,6 +243,27 @@ public class CalendarTest {
     }
 
     @Test
+    public void c1InsideAProspectDetailTheMonthIsThatProspects() throws Exception {
+        String lauras = appointment(day(today(), 9), 0, LAURA, 2);
+        appointment(day(today(), 10), 0, NORTE, 1);
+        device.login("admin@crm.test", "Admin123!");
+        hub = device.follow(TabHub.class);
+        tapProspect(() -> {
+            for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
+                if (f instanceof Prospectos && f.getView() != null) return (Prospectos) f;
+            }
+            return null;
+        }, LAURA);
+        ProspectDetailAlter detail = device.follow(ProspectDetailAlter.class);
+        detail.findViewById(R.id.pdaAppointmentSeeMore).performClick();
+        device.waitUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("activities") != null);
+        Calendario tab = (Calendario) detail.getSupportFragmentManager().findFragmentByTag("activities");
+        device.waitUntil(() -> tab.getView() != null && ids(shown(tab)).contains(lauras));
+        assertEquals(LAURA, calls(MONTH).get(calls(MONTH).size() - 1).query.get("ProspectoID"));
+        assertEquals(List.of(lauras), ids(shown(tab)));
+    }
+
+    @Test
     public void c2FilterMenuListsAllThenEachStatus() throws Exception {
         Calendar nextMonth = Calendar.getInstance();
         nextMonth.add(Calendar.MONTH, 1);
@@ -313,18 +335,12 @@ public class CalendarTest {
         t.join();
     }
 
-    /** Picks a prospect in the Prospectos list the form opens over itself. */
-    void pickProspect(AppointmentAddModifier form, String prospectoId) throws Exception {
-        // The service sends each prospect's executives with it (the prospects stand-in fills them).
-        synchronized (device.api.lock()) {
-            JsonObject row = device.api.data().table("prospects").find(prospectoId);
-            if (!row.has("ProspectoHasEjecutivos")) row.add("ProspectoHasEjecutivos", new JsonArray());
-        }
-        form.prospect.performClick();
+    /** Taps a prospect's card in a Prospectos list once the list has loaded it. */
+    void tapProspect(java.util.function.Supplier<Prospectos> fragment, String prospectoId) throws Exception {
         Prospectos[] list = new Prospectos[1];
         int[] at = {-1};
         device.waitUntil(() -> {
-            list[0] = (Prospectos) form.getSupportFragmentManager().findFragmentByTag("prospectSelect");
+            list[0] = fragment.get();
             if (list[0] == null || list[0].prospectAdapter == null || list[0].prospectAdapter.loading) return false;
             for (int i = 0; i < list[0].prospectAdapter.prospectModelList.size(); i++) {
                 if (prospectoId.equals(list[0].prospectAdapter.prospectModelList.get(i).getProspectoID())) at[0] = i;
@@ -335,6 +351,17 @@ public class CalendarTest {
         rows.scrollToPosition(at[0]);
         device.waitUntil(() -> rows.findViewHolderForAdapterPosition(at[0]) != null);
         rows.findViewHolderForAdapterPosition(at[0]).itemView.performClick();
+    }
+
+    /** Picks a prospect in the Prospectos list the form opens over itself. */
+    void pickProspect(AppointmentAddModifier form, String prospectoId) throws Exception {
+        // The service sends each prospect's executives with it (the prospects stand-in fills them).
+        synchronized (device.api.lock()) {
+            JsonObject row = device.api.data().table("prospects").find(prospectoId);
+            if (!row.has("ProspectoHasEjecutivos")) row.add("ProspectoHasEjecutivos", new JsonArray());
+        }
+        form.prospect.performClick();
+        tapProspect(() -> (Prospectos) form.getSupportFragmentManager().findFragmentByTag("prospectSelect"), prospectoId);
         device.waitUntil(() -> form.getSupportFragmentManager().findFragmentByTag("prospectSelect") == null);
     }
 
