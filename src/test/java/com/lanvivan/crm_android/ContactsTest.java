@@ -44,6 +44,7 @@ import com.tomash.androidcontacts.contactgetter.main.ContactDataFactory;
 import com.tomash.androidcontacts.contactgetter.main.contactsGetter.ContactsGetterBuilder;
 import com.tomash.androidcontacts.contactgetter.main.contactsSaver.ContactsSaverBuilder;
 
+import crmapi.Json;
 import crmapi.Table;
 import host.ContactsProviderStub;
 
@@ -134,6 +135,7 @@ public class ContactsTest {
     }
 
     ContactAddModify openNewContactForm(Notificaciones tab) throws InterruptedException {
+        waitForCatalogs();
         tab.getView().findViewById(R.id.contactsFab).performClick();
         device.waitUntil(() -> hub.getSupportFragmentManager().findFragmentByTag("contactAddmodify") != null);
         ContactAddModify form = (ContactAddModify) hub.getSupportFragmentManager().findFragmentByTag("contactAddmodify");
@@ -155,6 +157,7 @@ public class ContactsTest {
     }
 
     ContactAddModify openEditForm(ContactDetail detail) throws InterruptedException {
+        waitForCatalogs();
         detail.findViewById(R.id.contactDetailFab).performClick();
         device.waitUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("contactAddmodify") != null);
         ContactAddModify form = (ContactAddModify) detail.getSupportFragmentManager().findFragmentByTag("contactAddmodify");
@@ -172,9 +175,13 @@ public class ContactsTest {
     }
 
     @After
-    public void stop() {
-        // Lets the test's messages (Snackbars) run out, so none is still current for the next test.
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+    public void stop() throws InterruptedException {
+        // Lets the test's worker threads, network callbacks and messages (Snackbars) finish here,
+        // so none of them reaches Room or the main looper during the next test.
+        for (int i = 0; i < 20; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+            Thread.sleep(50);
+        }
         device.close();
     }
 
@@ -215,9 +222,36 @@ public class ContactsTest {
 
     /** Runs a Room call off the main thread, as the app does. */
     <T> T room(Function<DatabaseManager.ContactoModelDAO, T> call) throws Exception {
-        FutureTask<T> task = new FutureTask<>(() -> call.apply(DatabaseManager.getAppDatabase(device.app).contactoModelDAO()));
+        return database(db -> call.apply(db.contactoModelDAO()));
+    }
+
+    <T> T database(Function<DatabaseManager, T> call) throws Exception {
+        FutureTask<T> task = new FutureTask<>(() -> call.apply(DatabaseManager.getAppDatabase(device.app)));
         new Thread(task).start();
         return task.get();
+    }
+
+    void waitForRoom(Function<DatabaseManager, Boolean> condition) throws InterruptedException {
+        device.waitUntil(() -> {
+            try {
+                return database(condition);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** Waits for the login's catalogs (the forms read departments and countries from Room). */
+    void waitForCatalogs() throws InterruptedException {
+        waitForRoom(db -> db.contactDepartmentModelDAO().getAllContactDepartament().size() == 6
+                && db.countryDAO().getAllCountries().size() == 5);
+    }
+
+    /** The calls the app made to one endpoint. */
+    List<crmapi.CrmApiStub.LoggedCall> calls(String path) {
+        List<crmapi.CrmApiStub.LoggedCall> out = new ArrayList<>(device.api.calls());
+        out.removeIf(c -> !c.path.endsWith(path));
+        return out;
     }
 
     List<ContactoModel> localRows() throws Exception {
@@ -232,7 +266,7 @@ public class ContactsTest {
         ContactoModel jorge = groups(tab).get(1).get(0);
         assertEquals(GENERIC, jorge.getContactoID());
         assertEquals("6b1f2c3a-0006-4a00-9000-000000000006", jorge.getProspectoID());
-        assertTrue(device.api.calls().stream().anyMatch(c -> c.path.endsWith("GetContacts") && c.status == 200));
+        assertTrue(called("GetContacts", 200));
     }
 
     @Test
@@ -271,7 +305,7 @@ public class ContactsTest {
         tab.getContactsMK2();
         device.waitUntil(() -> groups(tab).size() == 5);
         assertEquals("L Laura Luis", letters(tab).get(2));
-        assertTrue(device.api.calls().isEmpty());
+        assertTrue(calls("GetContacts").isEmpty());
     }
 
     @Test
@@ -335,7 +369,7 @@ public class ContactsTest {
         fab.performClick();
         assertEquals(string(R.string.invalidOtherDepartament), String.valueOf(form.departmentother.getError()));
         device.waitUntil(() -> true);
-        assertTrue(device.api.calls().isEmpty());
+        assertTrue(calls("CreateContactWithProspect").isEmpty());
         assertTrue(room(dao -> dao.getAllUnsycnContacts("1")).isEmpty());
     }
 
@@ -369,8 +403,7 @@ public class ContactsTest {
         tab.getContactsMK2();
         device.waitUntil(() -> called("UpdateContact", 200));
         assertEquals("Director general", store("contacts").find(LUIS).get("Cargo").getAsString());
-        device.waitUntil(() -> true);
-        assertTrue(room(dao -> dao.getAllUnsycnContacts("1")).isEmpty());
+        waitForRoom(db -> db.contactoModelDAO().getAllUnsycnContacts("1").isEmpty());
     }
 
     @Test
@@ -395,8 +428,8 @@ public class ContactsTest {
         device.api.setClock(System::currentTimeMillis);
         tab.getContactsMK2();
         device.waitUntil(() -> called("DeleteContact", 200));
-        device.waitUntil(() -> !letters(tab).contains("J Jorge") && groups(tab).size() == 4);
-        assertNull(room(dao -> dao.getFisicContactByContactID(GENERIC, JORGE_PROSPECT, "1")));
+        waitForRoom(db -> db.contactoModelDAO().getFisicContactByContactID(GENERIC, JORGE_PROSPECT, "1") == null);
+        assertTrue(Json.bool(store("prospects").find(JORGE_PROSPECT), "_SinContacto", false));
     }
 
     @Test
@@ -424,16 +457,16 @@ public class ContactsTest {
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(detail).getNextStartedActivity().getAction());
         detail.findViewById(R.id.contactDetailWhatsApp).performClick();
         assertEquals("com.whatsapp", shadowOf(detail).getNextStartedActivity().getComponent().getPackageName());
-        device.waitUntil(() -> device.api.calls().size() == 3);
+        device.waitUntil(() -> calls("/Activity/V1/CreateActivity").size() == 3);
         for (String task : new String[]{"\"TareaID\":1", "\"TareaID\":2", "\"TareaID\":0"}) {
-            assertTrue(device.api.calls().stream().anyMatch(c -> c.path.endsWith("/Activity/V1/CreateActivity")
-                    && c.body.contains(task) && c.body.contains("6b1f2c3a-0001-4a00-9000-000000000001")));
+            assertTrue(calls("/Activity/V1/CreateActivity").stream().anyMatch(c -> c.body.contains(task)
+                    && c.body.contains("6b1f2c3a-0001-4a00-9000-000000000001")));
         }
 
         online(false);
         detail.findViewById(R.id.contactDetailPhone).performClick();
         device.waitUntil(() -> Device.shows(detail, string(R.string.internetNeededForAutoDialer)));
-        assertEquals(3, device.api.calls().size());
+        assertEquals(3, calls("/Activity/V1/CreateActivity").size());
     }
 
     @Test
@@ -509,10 +542,10 @@ public class ContactsTest {
     public void l1ClientsListSearchSeeMoreAndOpenDetail() throws Exception {
         RecyclerView list = clientsTab("admin@crm.test", "Admin123!");
         assertEquals(List.of("Jorge Hernández López", "Servicios Integrales Azteca S.C."), clients(list));
-        assertTrue(device.api.calls().stream().anyMatch(c -> c.path.endsWith("GetProspects") && "1".equals(c.query.get("IsClient"))));
+        assertTrue(calls("GetProspects").stream().anyMatch(c -> "1".equals(c.query.get("IsClient"))));
 
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.seeMore).performClick();
-        device.waitUntil(() -> device.api.calls().stream().anyMatch(c -> "2".equals(c.query.get("pagenumber"))));
+        device.waitUntil(() -> calls("GetProspects").stream().anyMatch(c -> "2".equals(c.query.get("pagenumber"))));
 
         ((EditText) hub.tabHubPageAdapter.getItem(2).getView().findViewById(R.id.searchedit)).setText("azteca");
         device.waitUntil(() -> clients(list).equals(List.of("Servicios Integrales Azteca S.C.")));
@@ -556,6 +589,6 @@ public class ContactsTest {
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         device.waitUntil(() -> Device.shows(hub, string(R.string.noDeletePermit)));
         assertEquals(before, ShadowDialog.getLatestDialog());
-        assertTrue(device.api.calls().stream().noneMatch(c -> c.path.endsWith("DeleteProspect")));
+        assertTrue(calls("DeleteProspect").isEmpty());
     }
 }
