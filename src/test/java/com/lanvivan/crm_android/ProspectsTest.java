@@ -120,7 +120,8 @@ public class ProspectsTest {
     void catalogs() throws Exception {
         device.waitUntil(() -> {
             try {
-                return db(d -> d.companyNameModelDAO().getAllCompanyName().size()) > 0;
+                return db(d -> d.companyNameModelDAO().getAllCompanyName().size()) > 0
+                        && db(d -> d.contactDepartmentModelDAO().getAllContactDepartament().size()) > 0;
             } catch (Exception e) {
                 return false;
             }

@@ -321,7 +321,7 @@ public class SettingsTest {
         NetworkUtilities.getagoodtoken(device.app, true);
         assertEquals(token, prefs.getnotificationtoken(device.app));
         calendarServiceRuns();
-        assertTrue(branches() > 0);
+        device.waitUntil(() -> branches() > 0);
 
         confirmLogout(settings);
         device.follow(Login.class);
