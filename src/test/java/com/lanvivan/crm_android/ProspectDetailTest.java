@@ -100,4 +100,75 @@ public class ProspectDetailTest {
         RecyclerView list = hub.findViewById(R.id.prospectRecycler);
         device.waitUntil(() -> row(list, "Comercializadora del Norte y Sur") != null);
     }
+
+    /** The next intent the app started, with ACTION_CHOOSER unwrapped. */
+    Intent started() {
+        Intent next = shadowOf(device.app).getNextStartedActivity();
+        assertNotNull(next);
+        return Intent.ACTION_CHOOSER.equals(next.getAction()) ? next.getParcelableExtra(Intent.EXTRA_INTENT) : next;
+    }
+
+    /** Waits for the activity the app logs through CreateActivity with this task id and returns its body. */
+    String loggedActivity(int taskId) throws Exception {
+        String[] body = new String[1];
+        device.waitUntil(() -> device.api.calls().stream().anyMatch(c -> c.path.endsWith("/Activity/V1/CreateActivity")
+                && (body[0] = c.body).contains("\"TareaID\":" + taskId + ",")));
+        return body[0];
+    }
+
+    @Test
+    public void d2MapMailCallAndWhatsAppFireIntentsAndLogActivities() throws Exception {
+        ProspectDetailAlter detail = openDetail("admin@crm.test", "Admin123!", "Comercializadora del Norte S.A. de C.V.");
+        shadowOf(device.app).clearNextStartedActivities();
+
+        detail.findViewById(R.id.pdaProspectAddress).performClick();
+        assertEquals("geo:0,0?q=" + android.net.Uri.encode("Monterrey, Nuevo León, México."), started().getDataString());
+        device.waitUntil(() -> true);
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.class, "MANUFACTURER", "HUAWEI");
+        detail.findViewById(R.id.pdaProspectAddress).performClick();
+        assertTrue(started().getDataString().startsWith("https://www.google.com/maps/place/Monterrey"));
+
+        detail.findViewById(R.id.pdaEmail).performClick();
+        Intent mail = started();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("contacto@comnorte.test", mail.getData().getQueryParameter("to"));
+        assertTrue(loggedActivity(2).contains(NORTE));
+
+        detail.findViewById(R.id.pdaTelephone).performClick();
+        Intent dial = started();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+528181234567", dial.getDataString());
+        assertTrue(loggedActivity(1).contains("\"UsuarioID\":1"));
+
+        detail.findViewById(R.id.pdaWhatsapp).performClick();
+        Intent whatsapp = started();
+        assertEquals("com.whatsapp", whatsapp.getPackage());
+        assertEquals("5218119876543@s.whatsapp.net", whatsapp.getStringExtra("jid"));
+        assertTrue(loggedActivity(0).contains(string(R.string.instantMessageIntent)));
+    }
+
+    @Test
+    public void mailIsEnabledOnlyForAValidEmail() throws Exception {
+        ProspectDetailAlter detail = openDetail("admin@crm.test", "Admin123!", "Comercializadora del Norte S.A. de C.V.");
+        assertTrue(detail.findViewById(R.id.pdaEmail).hasOnClickListeners());
+        for (String email : new String[]{"contacto@", "sin datos", " "}) {
+            synchronized (device.api.lock()) {
+                store("prospects", NORTE).addProperty("Email", email);
+            }
+            device.api.clearCalls();
+            detail.getProspectAlterDataMk2();
+            device.waitUntil(() -> !device.api.calls().isEmpty());
+            device.waitUntil(() -> email.equals(detail.prospectModel.getEmail()));
+            assertFalse(email, detail.findViewById(R.id.pdaEmail).hasOnClickListeners());
+        }
+    }
+
+    @Test
+    public void executivesAreShownOnlyWithP03() throws Exception {
+        ProspectDetailAlter detail = openDetail("vendedor@crm.test", "Vendedor123!", "Comercializadora del Norte S.A. de C.V.");
+        assertEquals(View.GONE, detail.findViewById(R.id.pdaExecutivesContainer).getVisibility());
+        com.lanvivan.crm_android.Utilities.SharedPreferencesUtilities.getInstance().clearSharedPreferences(device.app);
+        detail = openDetail("admin@crm.test", "Admin123!", "Comercializadora del Norte S.A. de C.V.");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.pdaExecutivesContainer).getVisibility());
+    }
 }
