@@ -171,4 +171,68 @@ public class ProspectDetailTest {
         detail = openDetail("admin@crm.test", "Admin123!", "Comercializadora del Norte S.A. de C.V.");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.pdaExecutivesContainer).getVisibility());
     }
+
+    /** The fragment's view once the fragment with this tag is on screen. */
+    View fragment(ProspectDetailAlter detail, String tag) throws Exception {
+        device.waitUntil(() -> detail.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && detail.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        return detail.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    /** Waits for a row showing this text in the list and returns it. */
+    View waitRow(View screen, int list, String text) throws Exception {
+        RecyclerView recycler = screen.findViewById(list);
+        device.waitUntil(() -> row(recycler, text) != null);
+        return row(recycler, text);
+    }
+
+    boolean linked(String table, String field, Object value) {
+        synchronized (device.api.lock()) {
+            return device.api.data().table(table).first(l -> NORTE.equals(l.get("ProspectoID").getAsString())
+                    && String.valueOf(value).equals(l.get(field).getAsString())) != null;
+        }
+    }
+
+    boolean principal(int userId) {
+        synchronized (device.api.lock()) {
+            JsonObject link = device.api.data().table("prospectExecutives").first(l -> NORTE.equals(l.get("ProspectoID").getAsString())
+                    && l.get("UsuarioID").getAsInt() == userId);
+            return link != null && link.get("isPrincipal").getAsBoolean();
+        }
+    }
+
+    /** Long-press, "delete" in the popup menu, then accept in the dialog. */
+    void deleteByMenu(View row) {
+        row.performLongClick();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialogAccept).performClick();
+    }
+
+    @Test
+    public void d3AssignMakePrincipalAndRemoveExecutives() throws Exception {
+        ProspectDetailAlter detail = openDetail("admin@crm.test", "Admin123!", "Comercializadora del Norte S.A. de C.V.");
+        detail.findViewById(R.id.pdaExecutivesSeeMore).performClick();
+        View executives = fragment(detail, "executive");
+        waitRow(executives, R.id.executiveRecycler, "Carlos Ramírez Soto");
+
+        executives.findViewById(R.id.executivesFab).performClick();
+        View assign = fragment(detail, "executiveAdd");
+        RecyclerView users = assign.findViewById(R.id.assignExecutiveRecycler);
+        waitRow(assign, R.id.assignExecutiveRecycler, "María López García").performClick();
+        assertTrue(row(users, "Pedro Núñez Ortiz") == null && row(users, "Carlos Ramírez Soto") == null);
+        assign.findViewById(R.id.assignExecutivesFab).performClick();
+        device.waitUntil(() -> linked("prospectExecutives", "UsuarioID", 2));
+        assertFalse(principal(2));
+        device.waitUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("executiveAdd") == null);
+
+        waitRow(executives, R.id.executiveRecycler, "María López García").findViewById(R.id.primaryExecutiveSwitch).performClick();
+        device.waitUntil(() -> principal(2));
+        assertFalse(principal(1));
+        device.waitUntil(() -> Device.shows(detail, string(R.string.executiveMadePricipal)));
+
+        deleteByMenu(waitRow(executives, R.id.executiveRecycler, "Carlos Ramírez Soto"));
+        device.waitUntil(() -> !linked("prospectExecutives", "UsuarioID", 1));
+        device.waitUntil(() -> row(executives.findViewById(R.id.executiveRecycler), "Carlos Ramírez Soto") == null);
+    }
 }
