@@ -3,6 +3,7 @@ package com.lanvivan.crm_android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -234,5 +235,31 @@ public class ProspectDetailTest {
         deleteByMenu(waitRow(executives, R.id.executiveRecycler, "Carlos Ramírez Soto"));
         device.waitUntil(() -> !linked("prospectExecutives", "UsuarioID", 1));
         device.waitUntil(() -> row(executives.findViewById(R.id.executiveRecycler), "Carlos Ramírez Soto") == null);
+    }
+
+    @Test
+    public void d4SearchAssignSeveralAndRemoveAProduct() throws Exception {
+        ProspectDetailAlter detail = openDetail("admin@crm.test", "Admin123!", "Comercializadora del Norte S.A. de C.V.");
+        detail.findViewById(R.id.pdaProductsSeeMore).performClick();
+        View products = fragment(detail, "products");
+        waitRow(products, R.id.ProductsRecycler, "CRM Suite - Básica");
+
+        products.findViewById(R.id.productsFab).performClick();
+        View assign = fragment(detail, "productAdd");
+        RecyclerView versions = assign.findViewById(R.id.productsAssignRecycler);
+        waitRow(assign, R.id.productsAssignRecycler, "Capacitación - Presencial");
+        assertNull(row(versions, "CRM Suite - Básica"));
+        ((TextView) assign.findViewById(R.id.productsAssignSearchEdit)).setText("soporte");
+        device.waitUntil(() -> row(versions, "Capacitación - Presencial") == null && row(versions, "Soporte Técnico - Anual") != null);
+        row(versions, "Soporte Técnico - Anual").performClick();
+        row(versions, "Soporte Técnico - Mensual").performClick();
+        assign.findViewById(R.id.assignProductFab).performClick();
+        device.waitUntil(() -> linked("prospectProducts", "ProductoHasVersionID", 3) && linked("prospectProducts", "ProductoHasVersionID", 4));
+        waitRow(products, R.id.ProductsRecycler, "Soporte Técnico - Mensual");
+
+        deleteByMenu(waitRow(products, R.id.ProductsRecycler, "CRM Suite - Básica"));
+        device.waitUntil(() -> !linked("prospectProducts", "ProductoHasVersionID", 1));
+        device.waitUntil(() -> Device.shows(detail, string(R.string.productRemoved)));
+        assertTrue(linked("prospectProducts", "ProductoHasVersionID", 3));
     }
 }
