@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,10 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lanvivan.crm_android.Models.Prospects.ProspectModel;
+import com.lanvivan.crm_android.Modules.FileDisplayManager.FileDisplayManger;
 import com.lanvivan.crm_android.Modules.ProspectDetail.ProspectDetailAlter;
 import com.lanvivan.crm_android.Modules.TabHub.TabHub;
 
-import crmapi.CrmApiStub;
+import java.io.File;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -180,10 +184,16 @@ public class ProspectDetailTest {
         return detail.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
-    /** Waits for a row showing this text in the list and returns it. */
+    /** Waits for a row showing this text in the list, scrolling down the list, and returns it. */
     View waitRow(View screen, int list, String text) throws Exception {
         RecyclerView recycler = screen.findViewById(list);
-        device.waitUntil(() -> row(recycler, text) != null);
+        int[] next = {0};
+        device.waitUntil(() -> {
+            if (row(recycler, text) != null) return true;
+            int count = recycler.getAdapter() == null ? 0 : recycler.getAdapter().getItemCount();
+            recycler.scrollToPosition(count == 0 ? 0 : next[0]++ % count);
+            return false;
+        });
         return row(recycler, text);
     }
 
@@ -261,5 +271,74 @@ public class ProspectDetailTest {
         device.waitUntil(() -> !linked("prospectProducts", "ProductoHasVersionID", 1));
         device.waitUntil(() -> Device.shows(detail, string(R.string.productRemoved)));
         assertTrue(linked("prospectProducts", "ProductoHasVersionID", 3));
+    }
+
+    /** Opens the quotations screen of the prospect and waits for the card of this number. */
+    View quotations(ProspectDetailAlter detail, String number) throws Exception {
+        shadowOf(device.app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        detail.findViewById(R.id.pdaQuotationSeeMore).performClick();
+        View quotations = fragment(detail, "quotations");
+        waitRow(quotations, R.id.quotationRecycler, "#" + number);
+        return quotations;
+    }
+
+    @Test
+    public void d5DownloadAQuotationOpenItAndShareIt() throws Exception {
+        ProspectDetailAlter detail = openDetail("admin@crm.test", "Admin123!", "Comercializadora del Norte S.A. de C.V.");
+        View card = waitRow(quotations(detail, "COT-0002"), R.id.quotationRecycler, "#COT-0002");
+        card.performClick();
+        assertEquals(View.VISIBLE, card.findViewById(R.id.quotationCardHiddenItemContainer).getVisibility());
+        card.findViewById(R.id.quotationPdfDownload).performClick();
+
+        FileDisplayManger viewer = device.follow(FileDisplayManger.class);
+        assertEquals("COT-0002.pdf", viewer.getIntent().getStringExtra("uri"));
+        File pdf = new File(Environment.getExternalStorageDirectory(), "lanvivan-crm/COT-0002.pdf");
+        String text = new String(java.nio.file.Files.readAllBytes(pdf.toPath()), java.nio.charset.StandardCharsets.ISO_8859_1);
+        assertTrue(text.startsWith("%PDF-1.4") && text.trim().endsWith("%%EOF"));
+        assertTrue(text.contains("(Total: $ 19,700.00) Tj"));
+
+        androidx.appcompat.widget.Toolbar toolbar = viewer.findViewById(R.id.fdmToolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.mailAction, 0);
+        Intent mail = started();
+        assertEquals("contacto@comnorte.test", mail.getData().getQueryParameter("to"));
+        android.net.Uri shared = mail.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.crm.android.fileprovider/lanvivan_crm/COT-0002.pdf", shared.toString());
+        toolbar.getMenu().performIdentifierAction(R.id.whatsappAction, 0);
+        Intent whatsapp = started();
+        assertEquals("com.whatsapp", whatsapp.getPackage());
+        assertEquals(shared, whatsapp.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void quotationExpiryLabels() throws Exception {
+        synchronized (device.api.lock()) {
+            store("quotations", "c0a1e000-0001-4b00-8000-000000000001").addProperty("FechaExpiracion", LocalDate.now() + "T23:59:59.000");
+            JsonObject old = store("quotations", "c0a1e000-0001-4b00-8000-000000000001").deepCopy();
+            old.addProperty("CotizacionMembresiaID", "c0a1e000-0009-4b00-8000-000000000009");
+            old.addProperty("NumeroCotizacion", "COT-0009");
+            old.addProperty("FechaCotizacion", "2024-03-10T10:00:00.000");
+            old.addProperty("FechaExpiracion", LocalDate.now().minusDays(1) + "T23:59:59.000");
+            device.api.data().table("quotations").insert(old);
+        }
+        ProspectDetailAlter detail = openDetail("admin@crm.test", "Admin123!", "Comercializadora del Norte S.A. de C.V.");
+        View quotations = quotations(detail, "COT-0002");
+        long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.of(2099, 12, 31));
+        assertTrue(Device.shows(waitRow(quotations, R.id.quotationRecycler, "#COT-0002"), days + " " + string(R.string.quotationDaysLeft)));
+        assertTrue(Device.shows(waitRow(quotations, R.id.quotationRecycler, "#COT-0009"), string(R.string.quotationDaysExpired)));
+        assertTrue(Device.shows(waitRow(quotations, R.id.quotationRecycler, "#COT-0001"), string(R.string.quotationExpireToday)));
+    }
+
+    @Test
+    public void failedDownloadShowsQuotationDownloadError() throws Exception {
+        ProspectDetailAlter detail = openDetail("admin@crm.test", "Admin123!", "Comercializadora del Norte S.A. de C.V.");
+        View card = waitRow(quotations(detail, "COT-0001"), R.id.quotationRecycler, "#COT-0001");
+        synchronized (device.api.lock()) {
+            device.api.data().table("quotations").delete("c0a1e000-0001-4b00-8000-000000000001");
+        }
+        card.performClick();
+        card.findViewById(R.id.quotationPdfDownload).performClick();
+        device.waitUntil(() -> Device.shows(detail, string(R.string.quotationDownloadError)));
+        assertTrue(device.api.calls().stream().anyMatch(c -> c.path.endsWith("DownloadMembershipQuotation") && c.status == 404));
+        assertNull(shadowOf(device.app).getNextStartedActivity());
     }
 }
