@@ -31,7 +31,8 @@ import java.util.Locale;
  * (CotizacionMembresiaID, ProspectoID) and quotationConcepts (ConceptoMembresiaID,
  * CotizacionMembresiaID). GetProspectData also reads the stores of other areas when they exist:
  * contacts (rows with ProspectoID), activities (appointments with ProspectoID) and
- * prospectHasTags (PHT_PROSPECT_ID).
+ * prospectTags (PHT_PROSPECT_ID, with its row of tags). The prospectExecutives rows are the same
+ * as in the prospects area's data file, which lists them on its cards.
  */
 final class DetailApi {
     private DetailApi() {}
@@ -153,6 +154,10 @@ final class DetailApi {
         JsonArray citas = new JsonArray();
         for (JsonObject a : rowsOf(api, "activities", "ProspectoID", id)) {
             JsonObject o = CatalogApi.publicCopy(a);
+            JsonObject task = api.data().table("tasks").find(Json.str(a, "TareaID"));
+            if (task != null && !o.has("Tarea")) o.addProperty("Tarea", Json.str(task, "Nombre"));
+            JsonObject executive = api.data().table("users").find(Json.str(a, "UsuarioID"));
+            if (executive != null && !o.has("Ejecutivo")) o.addProperty("Ejecutivo", AccountApi.fullName(executive));
             if (!o.has("FechaCita") && o.has("Fecha")) o.add("FechaCita", o.get("Fecha"));
             if (!o.has("Estatus") && o.has("Status")) o.add("Estatus", o.get("Status"));
             if (!o.has("Comentario") && o.has("Observaciones")) o.add("Comentario", o.get("Observaciones"));
@@ -163,12 +168,17 @@ final class DetailApi {
         d.add("CotizacionesMembresia", array(quotationRows(api, id)));
 
         JsonArray tags = new JsonArray();
-        if (p.has("ProspectHasTags") && p.get("ProspectHasTags").isJsonArray()) {
-            tags = p.getAsJsonArray("ProspectHasTags").deepCopy();
-        } else {
-            for (JsonObject t : rowsOf(api, "prospectHasTags", "PHT_PROSPECT_ID", id)) {
-                if (!Json.bool(t, "PHT_DELETED", false)) tags.add(CatalogApi.publicCopy(t));
+        for (JsonObject t : rowsOf(api, "prospectTags", "PHT_PROSPECT_ID", id)) {
+            if (Json.bool(t, "PHT_DELETED", false)) continue;
+            JsonObject o = CatalogApi.publicCopy(t);
+            JsonObject tag = rowsOf(api, "tags", "TAG_ID", Json.str(t, "PHT_TAG_ID")).stream().findFirst().orElse(null);
+            if (tag != null) {
+                JsonObject to = CatalogApi.publicCopy(tag);
+                JsonObject color = api.data().table("tagColors").find(Json.str(tag, "TAG_COLOR_ID"));
+                if (color != null) to.add("TagColor", CatalogApi.publicCopy(color));
+                o.add("Tag", to);
             }
+            tags.add(o);
         }
         d.add("ProspectHasTags", tags);
         return ApiReply.ok(ApiReply.basic("200", "OK", d));

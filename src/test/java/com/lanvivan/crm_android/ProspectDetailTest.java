@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ProspectDetailTest {
 
     static final String NORTE = "6b1f2c3a-0001-4a00-9000-000000000001";
+    static final String LAURA = "6b1f2c3a-0005-4a00-9000-000000000005";
 
     Device device;
     TabHub hub;
@@ -197,16 +198,16 @@ public class ProspectDetailTest {
         return row(recycler, text);
     }
 
-    boolean linked(String table, String field, Object value) {
+    boolean linked(String table, String prospect, String field, Object value) {
         synchronized (device.api.lock()) {
-            return device.api.data().table(table).first(l -> NORTE.equals(l.get("ProspectoID").getAsString())
+            return device.api.data().table(table).first(l -> prospect.equals(l.get("ProspectoID").getAsString())
                     && String.valueOf(value).equals(l.get(field).getAsString())) != null;
         }
     }
 
-    boolean principal(int userId) {
+    boolean principal(String prospect, int userId) {
         synchronized (device.api.lock()) {
-            JsonObject link = device.api.data().table("prospectExecutives").first(l -> NORTE.equals(l.get("ProspectoID").getAsString())
+            JsonObject link = device.api.data().table("prospectExecutives").first(l -> prospect.equals(l.get("ProspectoID").getAsString())
                     && l.get("UsuarioID").getAsInt() == userId);
             return link != null && link.get("isPrincipal").getAsBoolean();
         }
@@ -222,29 +223,29 @@ public class ProspectDetailTest {
 
     @Test
     public void d3AssignMakePrincipalAndRemoveExecutives() throws Exception {
-        ProspectDetailAlter detail = openDetail("admin@crm.test", "Admin123!", "Comercializadora del Norte S.A. de C.V.");
+        ProspectDetailAlter detail = openDetail("admin@crm.test", "Admin123!", "Lic. Laura Martínez Ruiz");
         detail.findViewById(R.id.pdaExecutivesSeeMore).performClick();
         View executives = fragment(detail, "executive");
-        waitRow(executives, R.id.executiveRecycler, "Carlos Ramírez Soto");
+        waitRow(executives, R.id.executiveRecycler, "María López García");
 
         executives.findViewById(R.id.executivesFab).performClick();
         View assign = fragment(detail, "executiveAdd");
         RecyclerView users = assign.findViewById(R.id.assignExecutiveRecycler);
-        waitRow(assign, R.id.assignExecutiveRecycler, "María López García").performClick();
-        assertTrue(row(users, "Pedro Núñez Ortiz") == null && row(users, "Carlos Ramírez Soto") == null);
+        waitRow(assign, R.id.assignExecutiveRecycler, "Carlos Ramírez Soto").performClick();
+        assertTrue(row(users, "Pedro Núñez Ortiz") == null && row(users, "María López García") == null);
         assign.findViewById(R.id.assignExecutivesFab).performClick();
-        device.waitUntil(() -> linked("prospectExecutives", "UsuarioID", 2));
-        assertFalse(principal(2));
+        device.waitUntil(() -> linked("prospectExecutives", LAURA, "UsuarioID", 1));
+        assertFalse(principal(LAURA, 1));
         device.waitUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("executiveAdd") == null);
 
-        waitRow(executives, R.id.executiveRecycler, "María López García").findViewById(R.id.primaryExecutiveSwitch).performClick();
-        device.waitUntil(() -> principal(2));
-        assertFalse(principal(1));
+        waitRow(executives, R.id.executiveRecycler, "Carlos Ramírez Soto").findViewById(R.id.primaryExecutiveSwitch).performClick();
+        device.waitUntil(() -> principal(LAURA, 1));
+        assertFalse(principal(LAURA, 2));
         device.waitUntil(() -> Device.shows(detail, string(R.string.executiveMadePricipal)));
 
-        deleteByMenu(waitRow(executives, R.id.executiveRecycler, "Carlos Ramírez Soto"));
-        device.waitUntil(() -> !linked("prospectExecutives", "UsuarioID", 1));
-        device.waitUntil(() -> row(executives.findViewById(R.id.executiveRecycler), "Carlos Ramírez Soto") == null);
+        deleteByMenu(waitRow(executives, R.id.executiveRecycler, "María López García"));
+        device.waitUntil(() -> !linked("prospectExecutives", LAURA, "UsuarioID", 2));
+        device.waitUntil(() -> row(executives.findViewById(R.id.executiveRecycler), "María López García") == null);
     }
 
     @Test
@@ -264,13 +265,13 @@ public class ProspectDetailTest {
         row(versions, "Soporte Técnico - Anual").performClick();
         row(versions, "Soporte Técnico - Mensual").performClick();
         assign.findViewById(R.id.assignProductFab).performClick();
-        device.waitUntil(() -> linked("prospectProducts", "ProductoHasVersionID", 3) && linked("prospectProducts", "ProductoHasVersionID", 4));
+        device.waitUntil(() -> linked("prospectProducts", NORTE, "ProductoHasVersionID", 3) && linked("prospectProducts", NORTE, "ProductoHasVersionID", 4));
         waitRow(products, R.id.ProductsRecycler, "Soporte Técnico - Mensual");
 
         deleteByMenu(waitRow(products, R.id.ProductsRecycler, "CRM Suite - Básica"));
-        device.waitUntil(() -> !linked("prospectProducts", "ProductoHasVersionID", 1));
+        device.waitUntil(() -> !linked("prospectProducts", NORTE, "ProductoHasVersionID", 1));
         device.waitUntil(() -> Device.shows(detail, string(R.string.productRemoved)));
-        assertTrue(linked("prospectProducts", "ProductoHasVersionID", 3));
+        assertTrue(linked("prospectProducts", NORTE, "ProductoHasVersionID", 3));
     }
 
     /** Opens the quotations screen of the prospect and waits for the card of this number. */
