@@ -91,12 +91,28 @@ public class ProspectDetailTest {
         assertTrue(Device.shows(detail.findViewById(R.id.pdaQuotationRecycler), "#COT-0002"));
         assertTrue(Device.shows(detail.findViewById(R.id.pdaProductsRecycler), "CRM Suite - Básica"));
 
+        assertTrue(Device.shows(detail.findViewById(R.id.pdaExecutivesRecycler), "Carlos Ramírez Soto"));
+
         synchronized (device.api.lock()) {
             store("prospects", NORTE).addProperty("RazonSocial", "Comercializadora del Norte y Sur");
             store("prospects", NORTE).addProperty("NombreCompleto", "Comercializadora del Norte y Sur");
+            JsonObject contact = new JsonObject();
+            contact.addProperty("ProspectoID", NORTE);
+            contact.addProperty("Nombre", "Ana");
+            contact.addProperty("Apellidos", "Pruebas");
+            device.api.data().table("contacts", "ContactoID").insert(contact);
+            JsonObject appointment = new JsonObject();
+            appointment.addProperty("ProspectoID", NORTE);
+            appointment.addProperty("TareaID", 1);
+            appointment.addProperty("UsuarioID", "1");
+            appointment.addProperty("Fecha", "2026-05-14T10:30:00");
+            device.api.data().table("activities", "CitaID").insert(appointment);
         }
         detail.getProspectAlterDataMk2();
         device.waitUntil(() -> "Comercializadora del Norte y Sur".equals(detail.prospectName.getText().toString()));
+        View screen = detail.getWindow().getDecorView();
+        waitRow(screen, R.id.pdaContactsRecycler, "Ana Pruebas");
+        waitRow(screen, R.id.pdaAppointmentRecycler, "Llamada");
 
         detail.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
