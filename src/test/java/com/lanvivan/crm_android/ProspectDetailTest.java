@@ -7,13 +7,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -21,8 +25,11 @@ import com.lanvivan.crm_android.Models.Prospects.ProspectModel;
 import com.lanvivan.crm_android.Modules.FileDisplayManager.FileDisplayManger;
 import com.lanvivan.crm_android.Modules.ProspectDetail.ProspectDetailAlter;
 import com.lanvivan.crm_android.Modules.TabHub.TabHub;
+import com.lanvivan.crm_android.Utilities.SharedPreferencesUtilities;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 
@@ -31,6 +38,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs D1–D5: prospect detail, contact buttons, executives, products, quotations and the PDF viewer. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,10 +97,9 @@ public class ProspectDetailTest {
         assertEquals("Comercializadora del Norte S.A. de C.V.", detail.prospectName.getText().toString());
         assertTrue(Device.shows(detail, "Monterrey, Nuevo León, México."));
         assertTrue(Device.shows(detail, "Muy interesado"));
-        assertTrue(Device.shows(detail, "Prospecto"));
+        assertEquals("Prospecto", ((TextView) detail.findViewById(R.id.pdaProspectStatus)).getText().toString());
         assertTrue(Device.shows(detail.findViewById(R.id.pdaQuotationRecycler), "#COT-0002"));
         assertTrue(Device.shows(detail.findViewById(R.id.pdaProductsRecycler), "CRM Suite - Básica"));
-
         assertTrue(Device.shows(detail.findViewById(R.id.pdaExecutivesRecycler), "Carlos Ramírez Soto"));
 
         synchronized (device.api.lock()) {
@@ -144,9 +153,9 @@ public class ProspectDetailTest {
         shadowOf(device.app).clearNextStartedActivities();
 
         detail.findViewById(R.id.pdaProspectAddress).performClick();
-        assertEquals("geo:0,0?q=" + android.net.Uri.encode("Monterrey, Nuevo León, México."), started().getDataString());
+        assertEquals("geo:0,0?q=" + Uri.encode("Monterrey, Nuevo León, México."), started().getDataString());
         device.waitUntil(() -> true);
-        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.class, "MANUFACTURER", "HUAWEI");
+        ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "HUAWEI");
         detail.findViewById(R.id.pdaProspectAddress).performClick();
         assertTrue(started().getDataString().startsWith("https://www.google.com/maps/place/Monterrey"));
 
@@ -189,7 +198,7 @@ public class ProspectDetailTest {
     public void executivesAreShownOnlyWithP03() throws Exception {
         ProspectDetailAlter detail = openDetail("vendedor@crm.test", "Vendedor123!", "Comercializadora del Norte S.A. de C.V.");
         assertEquals(View.GONE, detail.findViewById(R.id.pdaExecutivesContainer).getVisibility());
-        com.lanvivan.crm_android.Utilities.SharedPreferencesUtilities.getInstance().clearSharedPreferences(device.app);
+        SharedPreferencesUtilities.getInstance().clearSharedPreferences(device.app);
         detail = openDetail("admin@crm.test", "Admin123!", "Comercializadora del Norte S.A. de C.V.");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.pdaExecutivesContainer).getVisibility());
     }
@@ -232,9 +241,9 @@ public class ProspectDetailTest {
     /** Long-press, "delete" in the popup menu, then accept in the dialog. */
     void deleteByMenu(View row) {
         row.performLongClick();
-        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete));
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialogAccept).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogAccept).performClick();
     }
 
     @Test
@@ -292,7 +301,7 @@ public class ProspectDetailTest {
 
     /** Opens the quotations screen of the prospect and waits for the card of this number. */
     View quotations(ProspectDetailAlter detail, String number) throws Exception {
-        shadowOf(device.app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(device.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         detail.findViewById(R.id.pdaQuotationSeeMore).performClick();
         View quotations = fragment(detail, "quotations");
         waitRow(quotations, R.id.quotationRecycler, "#" + number);
@@ -310,15 +319,15 @@ public class ProspectDetailTest {
         FileDisplayManger viewer = device.follow(FileDisplayManger.class);
         assertEquals("COT-0002.pdf", viewer.getIntent().getStringExtra("uri"));
         File pdf = new File(Environment.getExternalStorageDirectory(), "lanvivan-crm/COT-0002.pdf");
-        String text = new String(java.nio.file.Files.readAllBytes(pdf.toPath()), java.nio.charset.StandardCharsets.ISO_8859_1);
+        String text = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(text.startsWith("%PDF-1.4") && text.trim().endsWith("%%EOF"));
         assertTrue(text.contains("(Total: $ 19,700.00) Tj"));
 
-        androidx.appcompat.widget.Toolbar toolbar = viewer.findViewById(R.id.fdmToolbar);
+        Toolbar toolbar = viewer.findViewById(R.id.fdmToolbar);
         toolbar.getMenu().performIdentifierAction(R.id.mailAction, 0);
         Intent mail = started();
         assertEquals("contacto@comnorte.test", mail.getData().getQueryParameter("to"));
-        android.net.Uri shared = mail.getParcelableExtra(Intent.EXTRA_STREAM);
+        Uri shared = mail.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.crm.android.fileprovider/lanvivan_crm/COT-0002.pdf", shared.toString());
         toolbar.getMenu().performIdentifierAction(R.id.whatsappAction, 0);
         Intent whatsapp = started();
