@@ -70,9 +70,7 @@ public class ProspectDetailTest {
     ProspectDetailAlter openDetail(String user, String password, String name) throws Exception {
         device.login(user, password);
         hub = device.follow(TabHub.class);
-        RecyclerView list = hub.findViewById(R.id.prospectRecycler);
-        device.waitUntil(() -> row(list, name) != null);
-        row(list, name).performClick();
+        waitRow(hub.getWindow().getDecorView(), R.id.prospectRecycler, name).performClick();
         ProspectDetailAlter detail = device.follow(ProspectDetailAlter.class);
         device.waitUntil(() -> device.api.calls().stream().anyMatch(c -> c.path.endsWith("GetProspectData") && c.status == 200));
         device.waitUntil(() -> true);
@@ -128,8 +126,7 @@ public class ProspectDetailTest {
         Intent result = shadowOf(detail).getResultIntent();
         shadowOf(hub).receiveResult(detail.getIntent(), Activity.RESULT_OK, result);
         assertEquals(NORTE, ((ProspectModel) result.getParcelableExtra("prospectUpdate")).getProspectoID());
-        RecyclerView list = hub.findViewById(R.id.prospectRecycler);
-        device.waitUntil(() -> row(list, "Comercializadora del Norte y Sur") != null);
+        waitRow(hub.getWindow().getDecorView(), R.id.prospectRecycler, "Comercializadora del Norte y Sur");
     }
 
     /** The next intent the app started, with ACTION_CHOOSER unwrapped. */
