@@ -4,8 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.CalendarContract;
+import android.provider.ContactsContract;
+
+import com.squareup.picasso.PicassoProvider;
 
 import crmapi.CrmApiStub;
 
@@ -30,11 +35,22 @@ public class AppStart {
         System.exit(JUnitCore.runClasses(AppStart.class).wasSuccessful() ? 0 : 1);
     }
 
+    /**
+     * The content providers a device has and Robolectric lacks: the phone's address book and
+     * calendar (stand-ins), and Picasso's provider, which a device takes from the library's manifest.
+     */
+    public static void registerProviders(Context app) {
+        Robolectric.buildContentProvider(ContactsProviderStub.class).create(ContactsContract.AUTHORITY);
+        Robolectric.buildContentProvider(CalendarProviderStub.class).create(CalendarContract.AUTHORITY);
+        Robolectric.buildContentProvider(PicassoProvider.class).create(app.getPackageName() + ".com.squareup.picasso");
+    }
+
     @Test
     public void run() throws Exception {
         CrmApiStub api = CrmApiStub.start(0);
         System.setProperty("crm.api.url", api.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
+        registerProviders(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         StringBuilder path = new StringBuilder();
         while (intent != null) {

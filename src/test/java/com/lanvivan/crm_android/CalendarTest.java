@@ -44,7 +44,6 @@ import com.lanvivan.crm_android.Utilities.DataUtilities;
 import com.lanvivan.crm_android.Utilities.SharedPreferencesUtilities;
 
 import crmapi.CrmApiStub;
-import host.CalendarProviderStub;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -83,7 +82,7 @@ public class CalendarTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws InterruptedException {
         device.close();
     }
 
@@ -529,7 +528,6 @@ public class CalendarTest {
 
     /** The device calendar: the provider stand-in, the permit "grant" for all tasks, and the permissions held. */
     void deviceCalendar() {
-        Robolectric.buildContentProvider(CalendarProviderStub.class).create(CalendarContract.AUTHORITY);
         shadowOf(device.app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         SharedPreferencesUtilities.getInstance().setSYNC_CALENDAR_DEVICE_PERMIT(device.app, "grant");
         SharedPreferencesUtilities.getInstance().setSYNC_ALLTASKS(device.app, "grant");

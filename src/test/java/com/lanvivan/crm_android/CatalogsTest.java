@@ -31,7 +31,7 @@ public class CatalogsTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws InterruptedException {
         device.close();
     }
 

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -46,7 +45,6 @@ import com.tomash.androidcontacts.contactgetter.main.contactsSaver.ContactsSaver
 
 import crmapi.Json;
 import crmapi.Table;
-import host.ContactsProviderStub;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +55,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -78,7 +75,6 @@ public class ContactsTest {
     @Before
     public void start() throws Exception {
         device = new Device();
-        Robolectric.buildContentProvider(ContactsProviderStub.class).create(ContactsContract.AUTHORITY);
         network = connectivity().getActiveNetworkInfo();
     }
 
@@ -176,12 +172,6 @@ public class ContactsTest {
 
     @After
     public void stop() throws InterruptedException {
-        // Lets the test's worker threads, network callbacks and messages (Snackbars) finish here,
-        // so none of them reaches Room or the main looper during the next test.
-        for (int i = 0; i < 20; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
-            Thread.sleep(50);
-        }
         device.close();
     }
 

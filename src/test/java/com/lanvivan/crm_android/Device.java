@@ -36,6 +36,7 @@ public class Device implements AutoCloseable {
         api = CrmApiStub.start(0);
         System.setProperty("crm.api.url", api.baseUrl());
         app = RuntimeEnvironment.getApplication();
+        host.AppStart.registerProviders(app);
     }
 
     /** Starts the activity the launcher starts (SplashScreen). */
@@ -105,8 +106,13 @@ public class Device implements AutoCloseable {
         return false;
     }
 
+    /** Lets the test's worker threads, network callbacks and messages (Snackbars) finish, so none reaches the next test. */
     @Override
-    public void close() {
+    public void close() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(50);
+        }
         api.stop();
         DatabaseManager.destroyInstance();
     }

@@ -58,7 +58,7 @@ public class ProspectDetailTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws InterruptedException {
         device.close();
     }
 

@@ -71,7 +71,7 @@ public class ProspectsTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws InterruptedException {
         device.close();
     }
 

@@ -48,7 +48,6 @@ import com.lanvivan.crm_android.Services.CalendarService;
 import com.lanvivan.crm_android.Services.MyFirebaseMessagingService;
 import com.lanvivan.crm_android.Utilities.NetworkUtilities;
 import com.lanvivan.crm_android.Utilities.SharedPreferencesUtilities;
-import com.squareup.picasso.PicassoProvider;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import crmapi.CrmApiStub;
@@ -77,12 +76,10 @@ public class SettingsTest {
     @Before
     public void start() throws Exception {
         device = new Device();
-        // The device registers Picasso's provider from the library's manifest.
-        Robolectric.buildContentProvider(PicassoProvider.class).create(device.app.getPackageName() + ".com.squareup.picasso");
     }
 
     @After
-    public void stop() {
+    public void stop() throws InterruptedException {
         device.close();
     }
 

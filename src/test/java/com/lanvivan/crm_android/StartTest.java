@@ -46,7 +46,7 @@ public class StartTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws InterruptedException {
         device.close();
     }
 
