@@ -179,6 +179,11 @@ public class ProspectsTest {
         View field = form.getView().findViewById(R.id.pamdTag);
         field.clearFocus();
         field.requestFocus();
+        return loaded(form);
+    }
+
+    /** The open tag screen once its autocomplete is loaded. */
+    TagAddFragment loaded(ProspectAddModifyData form) throws Exception {
         TagAddFragment[] screen = new TagAddFragment[1];
         device.waitUntil(() -> (screen[0] = (TagAddFragment) form.getParentFragmentManager().findFragmentByTag("tag")) != null
                 && screen[0].getView() != null && ((AutoCompleteTextView) screen[0].getView().findViewById(R.id.tagAddName)).getAdapter() != null);
@@ -191,12 +196,10 @@ public class ProspectsTest {
         caption.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 5, 0));
     }
 
-    /** Back from a tag screen that is still open once the server call is done. */
-    void closeTagScreen(ProspectAddModifyData form, String path) throws Exception {
-        device.waitUntil(() -> !calls(path).isEmpty() && !calls("GetProspectData").isEmpty());
-        device.waitUntil(() -> true);
-        if (form.getParentFragmentManager().findFragmentByTag("tag") != null) form.getActivity().onBackPressed();
-        device.waitUntil(() -> form.getParentFragmentManager().findFragmentByTag("tag") == null);
+    /** Waits for the server call and the reload after it, which redraws the tags and closes the tag screen. */
+    void tagSaved(ProspectAddModifyData form, String path) throws Exception {
+        device.waitUntil(() -> !calls(path).isEmpty() && !calls("GetProspectData").isEmpty()
+                && form.getParentFragmentManager().findFragmentByTag("tag") == null);
         device.api.clearCalls();
     }
 
@@ -367,7 +370,8 @@ public class ProspectsTest {
         Activity editor = form.getActivity();
         device.waitUntil(editor::isFinishing);
         shadowOf(detail).receiveResult(editor.getIntent(), Activity.RESULT_OK, shadowOf(editor).getResultIntent());
-        assertEquals("Comercializadora del Norte Global", ((TextView) detail.findViewById(R.id.pdaProspectName)).getText().toString());
+        TextView header = detail.findViewById(R.id.pdaProspectName);
+        device.waitUntil(() -> header.getText().toString().equals("Comercializadora del Norte Global"));
 
         JsonObject stored = table("prospects").find(COMERCIALIZADORA);
         assertEquals("Comercializadora del Norte Global", Json.str(stored, "RazonSocial"));
@@ -433,23 +437,23 @@ public class ProspectsTest {
         ((TextView) screen.getView().findViewById(R.id.tagAddName)).setText("Referido");
         ((TextView) screen.getView().findViewById(R.id.tagAddValue)).setText("Juan");
         screen.getView().findViewById(R.id.tagAddSend).performClick();
-        closeTagScreen(form, "AddToProspect");
+        tagSaved(form, "AddToProspect");
+        assertNotNull(find(form.getView(), "#Juan"));
         assertNotNull(table("prospectTags").first(l -> COMERCIALIZADORA.equals(Json.str(l, "PHT_PROSPECT_ID"))
                 && "3".equals(Json.str(l, "PHT_TAG_ID")) && "Juan".equals(Json.str(l, "PHT_VALUE"))));
 
         touch(find(form.getView(), "#Cuenta clave"), 1);
-        device.waitUntil(() -> form.getParentFragmentManager().findFragmentByTag("tag") != null);
-        screen = (TagAddFragment) form.getParentFragmentManager().findFragmentByTag("tag");
-        device.waitUntil(() -> true);
+        screen = loaded(form);
         ((TextView) screen.getView().findViewById(R.id.tagAddValue)).setText("Cuenta estratégica");
         screen.getView().findViewById(R.id.tagAddSend).performClick();
-        closeTagScreen(form, "UpdateProspectTag");
+        tagSaved(form, "UpdateProspectTag");
         assertEquals("Cuenta estratégica", Json.str(table("prospectTags").find("1"), "PHT_VALUE"));
+        assertNull(find(form.getView(), "#Cuenta clave"));
 
-        TextView caption = find(form.getView(), "#Cuenta clave");
+        TextView caption = find(form.getView(), "#Cuenta estratégica");
         touch(caption, caption.getRight());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogAccept).performClick();
-        device.waitUntil(() -> !calls("DeleteFromProspect").isEmpty());
+        device.waitUntil(() -> !calls("GetProspectData").isEmpty() && find(form.getView(), "#Cuenta estratégica") == null);
         assertEquals("1", calls("DeleteFromProspect").get(0).query.get("TagID"));
         assertNull(table("prospectTags").find("1"));
     }
@@ -460,7 +464,10 @@ public class ProspectsTest {
         hub = device.follow(TabHub.class);
         RecyclerView list = comments(COMERCIALIZADORA);
         assertEquals(4, rows(list).size());
-        assertEquals(COMERCIALIZADORA, calls("GetProspectData").get(0).query.get("ProspectoID"));
+        ProspectAddModifyTabHub screen = (ProspectAddModifyTabHub) list.getContext();
+        device.waitUntil(() -> screen.pamToolbar.getSubtitle() != null);
+        assertEquals("Comercializadora del Norte S.A. de C.V.", screen.pamToolbar.getSubtitle().toString());
+        assertEquals(string(R.string.commentLabel), screen.pamToolbar.getTitle().toString());
 
         list.getRootView().findViewById(R.id.prospectCommentsFab).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
