@@ -307,7 +307,8 @@ public class ProspectsTest {
         assertFalse(calls("CreateProspect").get(0).body.contains("PRO_PHONE_EXTENSION"));
 
         shadowOf(hub).receiveResult(editor.getIntent(), Activity.RESULT_OK, shadowOf(editor).getResultIntent());
-        device.waitUntil(() -> names(tab).size() == 4);
+        // The reload first shows blank loading cards, then the list with the new prospect on top.
+        device.waitUntil(() -> names(tab).size() == 4 && !names(tab).get(0).isEmpty());
         assertEquals("Ferretería Rosa S.A.", names(tab).get(0));
     }
 
