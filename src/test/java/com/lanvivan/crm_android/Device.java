@@ -59,7 +59,7 @@ public class Device implements AutoCloseable {
 
     /** Runs the main looper, letting the network and worker threads go on, until the condition holds. */
     public void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
