@@ -69,6 +69,18 @@ public class Device implements AutoCloseable {
         fail("timed out");
     }
 
+    /** True when the app's HTTP client has no call running or queued. */
+    public static boolean networkIdle() {
+        try {
+            java.lang.reflect.Field client = com.lanvivan.crm_android.Manangers.RetrofitGenerator.class.getDeclaredField("httpClient");
+            client.setAccessible(true);
+            return ((okhttp3.OkHttpClient) client.get(null)).dispatcher().runningCallsCount() == 0
+                    && ((okhttp3.OkHttpClient) client.get(null)).dispatcher().queuedCallsCount() == 0;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** SplashScreen after the tutorial was seen, then Login with these credentials. */
     public Activity login(String user, String password) throws Exception {
         SharedPreferencesUtilities.getInstance().setMY_FIRST_TIME(app, "seen");

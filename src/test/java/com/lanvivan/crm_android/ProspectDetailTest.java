@@ -73,6 +73,7 @@ public class ProspectDetailTest {
         waitRow(hub.getWindow().getDecorView(), R.id.prospectRecycler, name).performClick();
         ProspectDetailAlter detail = device.follow(ProspectDetailAlter.class);
         device.waitUntil(() -> device.api.calls().stream().anyMatch(c -> c.path.endsWith("GetProspectData") && c.status == 200));
+        device.waitUntil(Device::networkIdle);
         device.waitUntil(() -> true);
         return detail;
     }
