@@ -27,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanvivan.crm_android.Manangers.DatabaseManager;
@@ -354,14 +353,25 @@ public class CalendarTest {
 
     /** Picks a prospect in the Prospectos list the form opens over itself. */
     void pickProspect(AppointmentAddModifier form, String prospectoId) throws Exception {
-        // The service sends each prospect's executives with it (the prospects stand-in fills them).
-        synchronized (device.api.lock()) {
-            JsonObject row = device.api.data().table("prospects").find(prospectoId);
-            if (!row.has("ProspectoHasEjecutivos")) row.add("ProspectoHasEjecutivos", new JsonArray());
-        }
         form.prospect.performClick();
         tapProspect(() -> (Prospectos) form.getSupportFragmentManager().findFragmentByTag("prospectSelect"), prospectoId);
         device.waitUntil(() -> form.getSupportFragmentManager().findFragmentByTag("prospectSelect") == null);
+    }
+
+    /** Taps the row showing that text in the list of the picker (fragment tag) the form opened over itself. */
+    void pickRow(AppointmentAddModifier form, String tag, int recycler, String text) throws Exception {
+        View[] row = new View[1];
+        device.waitUntil(() -> {
+            Fragment picker = form.getSupportFragmentManager().findFragmentByTag(tag);
+            if (picker == null || picker.getView() == null) return false;
+            RecyclerView list = picker.getView().findViewById(recycler);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (Device.shows(list.getChildAt(i), text)) row[0] = list.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        device.waitUntil(() -> form.getSupportFragmentManager().findFragmentByTag(tag) == null);
     }
 
     @Test
@@ -373,8 +383,20 @@ public class CalendarTest {
 
         form.appointment.performClick();
         pick("Reunión");
-        pickProspect(form, LAURA);
-        assertEquals("Laura Martínez Ruiz", form.prospect.getText().toString());
+        pickProspect(form, NORTE);
+        assertEquals("Comercializadora del Norte S.A. de C.V.", form.prospect.getText().toString());
+        assertEquals("Carlos Ramírez Soto", form.executive.getText().toString());
+        assertEquals(View.VISIBLE, form.executivelay.getVisibility());
+        form.executive.performClick();
+        pickRow(form, "executiveSelect", R.id.executiveRecycler, "María López García");
+        assertEquals("María López García", form.executive.getText().toString());
+        form.product.performClick();
+        pickRow(form, "productSelect", R.id.ProductsRecycler, "CRM Suite - Básica");
+        assertEquals("CRM Suite - Básica", form.product.getText().toString());
+        List<JsonObject> before;
+        synchronized (device.api.lock()) {
+            before = device.api.data().table("activities").all();
+        }
         form.findViewById(R.id.aamSaveFab).performClick();
         device.waitUntil(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
@@ -383,16 +405,22 @@ public class CalendarTest {
         assertTrue(sent.get("Fecha").getAsString().matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d"));
         List<JsonObject> created;
         synchronized (device.api.lock()) {
-            created = device.api.data().table("activities").where(a -> LAURA.equals(a.get("ProspectoID").getAsString()) && a.get("Status").getAsInt() == 0);
+            created = device.api.data().table("activities").where(a -> !before.contains(a));
         }
         assertEquals(1, created.size());
+        assertEquals(NORTE, created.get(0).get("ProspectoID").getAsString());
         assertEquals(3, created.get(0).get("TareaID").getAsInt());
         assertEquals(0, created.get(0).get("Status").getAsInt());
+        assertEquals(2, created.get(0).get("UsuarioID").getAsInt());
+        assertEquals(1, created.get(0).get("ProductoHasVersionID").getAsInt());
 
         int months = calls(MONTH).size();
         shadowOf(hub).receiveResult(form.getIntent(), Activity.RESULT_OK, null);
         String citaId = created.get(0).get("CitaID").getAsString();
         device.waitUntil(() -> calls(MONTH).size() > months && ids(shown(tab)).contains(citaId));
+        AppointmentModel card = shown(tab).get(ids(shown(tab)).indexOf(citaId));
+        assertEquals("María López García", card.getProspectoHasEjecutivo().getUsuario().getNombreCompleto());
+        assertEquals("CRM Suite - Básica", card.getProductoHasVersion().getCompleteName());
     }
 
     @Test
