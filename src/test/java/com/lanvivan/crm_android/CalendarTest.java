@@ -614,8 +614,10 @@ public class CalendarTest {
         }
         String added = appointment(day(otherDay(), 12), 0, LAURA, 1);
         int months = calls(MONTH).size();
+        List<AppointmentModel> thisMonth = tab.appointmentListMonth;
         tab.ccv.scrollRight();
-        device.waitUntil(() -> calls(MONTH).size() == months + 1);
+        // The next month's answer must arrive before scrolling back, or its mirror run works on this month.
+        device.waitUntil(() -> calls(MONTH).size() == months + 1 && tab.appointmentListMonth != thisMonth);
         tab.ccv.scrollLeft();
         device.waitUntil(() -> calls(MONTH).size() == months + 2 && deviceEvents().containsKey(tag(added)));
 
