@@ -14,7 +14,6 @@ import com.lanvivan.crm_android.Manangers.DatabaseManager;
 import com.lanvivan.crm_android.Manangers.RetrofitGenerator;
 import com.lanvivan.crm_android.Models.Activities.ActivitiesResponse;
 import com.lanvivan.crm_android.Models.Contacto.ContactDepartmentModel;
-import com.lanvivan.crm_android.Models.Login.LoginResponse;
 import com.lanvivan.crm_android.Models.Prospects.Canal;
 import com.lanvivan.crm_android.Models.Prospects.CatalogoSector;
 import com.lanvivan.crm_android.Models.Prospects.CompanyNameModel;
@@ -280,8 +279,8 @@ public class DataUtilities {
                     });
                 }
 
-                replaceTasks(appContext, connectionManager, authorization);
-                replaceCompanies(appContext, connectionManager, authorization);
+                replaceTasks(appContext);
+                replaceCompanies(appContext);
             }
         }).start();
     }
@@ -298,9 +297,7 @@ public class DataUtilities {
                 if (!renewTokenIfDue(appContext)) {
                     return;
                 }
-                replaceCompanies(appContext,
-                        RetrofitGenerator.createService(ConnectionManager.class),
-                        "bearer " + SharedPreferencesUtilities.getInstance().getACCESS_TOKEN(appContext));
+                replaceCompanies(appContext);
             }
         }).start();
     }
@@ -317,36 +314,18 @@ public class DataUtilities {
                 if (!renewTokenIfDue(appContext)) {
                     return;
                 }
-                replaceTasks(appContext,
-                        RetrofitGenerator.createService(ConnectionManager.class),
-                        "bearer " + SharedPreferencesUtilities.getInstance().getACCESS_TOKEN(appContext));
+                replaceTasks(appContext);
             }
         }).start();
     }
 
     // ------------------------------------------------------------------------------------------- //
 
-    // Renews the login when it is due, the same way the screens do: the refresh-token grant, and
-    // on 200 the response is stored with setLoginData. Returns false when a due renewal did not
-    // succeed. Must run off the main thread.
+    // Renews the login when it is due, through NetworkUtilities.refreshToken. Returns false when a
+    // due renewal did not succeed (or the device is offline). Must run off the main thread.
     private static boolean renewTokenIfDue(Context context) {
-        if (!timeForNewToken(context)) {
-            return true;
-        }
-        try {
-            Response<LoginResponse> response = RetrofitGenerator.createService(ConnectionManager.class)
-                    .crmRefrash("refresh_token",
-                            SharedPreferencesUtilities.getInstance().getUSER_NAME(context),
-                            SharedPreferencesUtilities.getInstance().getREFRESH_TOKEN(context))
-                    .execute();
-            if (response.code() == 200 && response.body() != null) {
-                SharedPreferencesUtilities.setLoginData(context, response.body());
-                return true;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return false;
+        int code = NetworkUtilities.refreshToken(context);
+        return code == 200 || code == 602;
     }
 
     // Runs the call on the current thread. Returns the body of a 200 response, or null for any
@@ -364,8 +343,9 @@ public class DataUtilities {
         return null;
     }
 
-    private static void replaceTasks(Context context, ConnectionManager connectionManager, String authorization) {
-        final List<ActivitiesResponse> tasks = fetch(connectionManager.getTasks(authorization,
+    private static void replaceTasks(Context context) {
+        final List<ActivitiesResponse> tasks = fetch(RetrofitGenerator.createService(ConnectionManager.class).getTasks(
+                "bearer " + SharedPreferencesUtilities.getInstance().getACCESS_TOKEN(context),
                 SharedPreferencesUtilities.getInstance().getCOMPANY_ID(context)));
         if (tasks != null) {
             final DatabaseManager db = DatabaseManager.getAppDatabase(context);
@@ -379,8 +359,9 @@ public class DataUtilities {
         }
     }
 
-    private static void replaceCompanies(Context context, ConnectionManager connectionManager, String authorization) {
-        final List<CompanyNameModel> companies = fetch(connectionManager.getCompanyNames(authorization, true));
+    private static void replaceCompanies(Context context) {
+        final List<CompanyNameModel> companies = fetch(RetrofitGenerator.createService(ConnectionManager.class).getCompanyNames(
+                "bearer " + SharedPreferencesUtilities.getInstance().getACCESS_TOKEN(context), true));
         if (companies != null) {
             final DatabaseManager db = DatabaseManager.getAppDatabase(context);
             replaceTable(db, new Runnable() {
