@@ -512,6 +512,19 @@ public class CalendarTest {
         assertTrue(stored(id).has("FechaCancelada"));
     }
 
+    @Test
+    public void c4AnUnchangedSaveWithoutACommentIsRefusedToo() throws Exception {
+        String id = appointment(day(today(), 9), 0, LAURA, 1);
+        Calendario tab = calendarTab("admin@crm.test", "Admin123!");
+        device.waitUntil(() -> ids(shown(tab)).equals(List.of(id)));
+        AppointmentAddModifier form = openCard(tab);
+
+        form.findViewById(R.id.aamFab).performClick();
+        form.findViewById(R.id.aamSaveFab).performClick();
+        device.waitUntil(() -> Device.shows(form, string(R.string.appointmentNoChanges)));
+        assertTrue(calls(UPDATE).isEmpty());
+    }
+
     static final String DELETE = "/web_api/Activity/V1/Delete";
 
     /** Card menu → delete → accept on the confirm dialog, for the first card of the tab. */
@@ -625,6 +638,36 @@ public class CalendarTest {
         Map<String, String[]> events = deviceEvents();
         assertEquals(movedEvent, events.get(tag(moved))[0]);
         assertEquals(String.valueOf(day(today(), 18).getTime()), events.get(tag(moved))[2]);
+    }
+
+    int deviceEventCount(String description) {
+        try (Cursor c = device.app.getContentResolver().query(CalendarContract.Events.CONTENT_URI,
+                new String[]{CalendarContract.Events._ID}, CalendarContract.Events.DESCRIPTION + " = ?", new String[]{description}, null)) {
+            return c.getCount();
+        }
+    }
+
+    @Test
+    public void c6AMonthRunsFromItsFirstMidnightUpToTheNextSoRevisitsCopyAndDeleteNothing() throws Exception {
+        deviceCalendar();
+        String first = appointment(day(1, 0), 0, NORTE, 1);
+        Calendar next = Calendar.getInstance();
+        next.setTime(day(1, 0));
+        next.add(Calendar.MONTH, 1);
+        String nextFirst = appointment(next.getTime(), 0, LAURA, 1);
+        Calendario tab = calendarTab("admin@crm.test", "Admin123!");
+        device.waitUntil(() -> deviceEvents().containsKey(tag(first)));
+
+        int months = calls(MONTH).size();
+        tab.ccv.scrollRight();
+        device.waitUntil(() -> calls(MONTH).size() == months + 1 && deviceEvents().containsKey(tag(nextFirst)));
+        // The month's last appointment is created last, so once it is there the run is over.
+        String last = appointment(day(28, 23), 0, LAURA, 1);
+        tab.ccv.scrollLeft();
+        device.waitUntil(() -> calls(MONTH).size() == months + 2 && deviceEvents().containsKey(tag(last)));
+
+        assertEquals(1, deviceEventCount(tag(first)));
+        assertTrue(deviceEvents().containsKey(tag(nextFirst)));
     }
 
     @Test

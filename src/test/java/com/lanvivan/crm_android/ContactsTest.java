@@ -423,6 +423,16 @@ public class ContactsTest {
     }
 
     @Test
+    public void t4DeleteWithTheServerUnreachableTakesTheLastGroupsRowOffOnceAndQueuesIt() throws Exception {
+        Notificaciones tab = contactsTab("admin@crm.test", "Admin123!");
+        device.api.stop();
+        deleteContact(tab, "Sofía Medina");
+        device.waitUntil(() -> Device.shows(tab.getActivity(), string(R.string.offlineDeleteContact)));
+        assertEquals(List.of("B Beatriz", "J Jorge", "L Laura Luis", "R Ricardo"), letters(tab));
+        waitForRoom(db -> db.contactoModelDAO().getContactByContactID("c0a1b2c3-0003-4c00-8000-000000000003", "1").getSyncState() == 3);
+    }
+
+    @Test
     public void genericContactLookupMatchesContactIdThenProspectId() throws Exception {
         contactsTab("admin@crm.test", "Admin123!");
         ContactoModel laura = room(dao -> dao.getFisicContactByContactID(GENERIC, "6b1f2c3a-0005-4a00-9000-000000000005", "1"));

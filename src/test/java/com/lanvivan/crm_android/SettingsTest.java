@@ -52,6 +52,8 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import crmapi.CrmApiStub;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
@@ -263,9 +265,12 @@ public class SettingsTest {
         Intent crop = shadowOf(profile).getNextStartedActivityForResult().intent;
         CropImageActivity cropper = (CropImageActivity) device.open(crop);
         Intent pick = shadowOf(cropper).getNextStartedActivityForResult().intent;
-        // The gallery hands back a 1200x800 photo; the device's media store decodes it.
-        Uri picked = Uri.parse("content://media/external/images/media/photo.jpg");
-        ShadowBitmapFactory.provideWidthAndHeightHints(picked, 1200, 800);
+        // The gallery hands back a 1200x800 photo; the cropper copies it to its cache, where the device decodes it.
+        Uri picked = Uri.parse("content://com.android.externalstorage.documents/document/photo.jpg");
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(1200, 800, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadowOf(device.app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(photo.toByteArray()));
+        ShadowBitmapFactory.provideWidthAndHeightHints(Uri.fromFile(new java.io.File(device.app.getCacheDir(), "cropped.jpg")), 1200, 800);
         shadowOf(cropper).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         assertTrue(cropper.isFinishing());
         shadowOf(profile).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());

@@ -1,6 +1,6 @@
 // Stand-in for the edmodo "Android Image Cropper" library, written for this project because no
 // package registry serves it. Only what the app calls is here. There is no cropping: a plain
-// activity (CropImageActivity) lets the user pick an image and hands its Uri back uncropped.
+// activity (CropImageActivity) lets the user pick an image and hands back an uncropped copy.
 package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
@@ -26,8 +26,8 @@ public final class CropImage {
     }
 
     /**
-     * The result carried by the intent {@link CropImageActivity} returned: the picked image's Uri
-     * is the intent's data. Null when there is no intent (the user cancelled).
+     * The result carried by the intent {@link CropImageActivity} returned: the Uri of the picked
+     * image's copy is the intent's data. Null when there is no intent (the user cancelled).
      */
     public static ActivityResult getActivityResult(Intent data) {
         if (data == null) {
@@ -72,7 +72,7 @@ public final class CropImage {
             this.uri = uri;
         }
 
-        /** The picked image, uncropped; null if none came back. */
+        /** The picked image's copy in the cache, uncropped; null if none came back. */
         public Uri getUri() {
             return uri;
         }

@@ -137,8 +137,8 @@ public class CalendarService extends Service {
                 CalendarContract.Events.DTSTART,
                 CalendarContract.Events.DTEND };
 
-        // From the first of the month at 00:00 to the first of the next month at 00:00, local
-        // time, both ends inclusive.
+        // From the first of the month at 00:00 (inclusive) to the first of the next month at 00:00
+        // (exclusive), local time.
         Calendar first = Calendar.getInstance();
         first.clear();
         first.set(monthDay.get(Calendar.YEAR), monthDay.get(Calendar.MONTH), 1, 0, 0, 0);
@@ -148,7 +148,7 @@ public class CalendarService extends Service {
         String selection = "(" +
                 "( " + CalendarContract.Events.DTSTART + " >= " + first.getTimeInMillis() + " )" +
                 " AND " +
-                "( " + CalendarContract.Events.DTSTART + " <= " + next.getTimeInMillis() + ")" +
+                "( " + CalendarContract.Events.DTSTART + " < " + next.getTimeInMillis() + ")" +
                 ")" +
                 " AND " +
                 CalendarContract.Events.DESCRIPTION + " LIKE ? ";

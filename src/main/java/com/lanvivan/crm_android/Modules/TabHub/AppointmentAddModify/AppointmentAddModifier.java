@@ -789,6 +789,9 @@ public class AppointmentAddModifier extends AppCompatActivity {
                 comment.setText(currentActivity.getComentarioProspecto().getDescripcion());
                 activityToSend.setObservaciones(currentActivity.getComentarioProspecto().getDescripcion());
                 currentToSend.setObservaciones(currentActivity.getComentarioProspecto().getDescripcion());
+            } else {
+                // No comment leaves the box empty, and sendAppointment sends it as "".
+                currentToSend.setObservaciones("");
             }
 
             if(currentActivity.getProspectoHasEjecutivo() != null){

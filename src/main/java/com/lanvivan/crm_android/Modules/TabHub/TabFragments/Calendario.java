@@ -1674,15 +1674,15 @@ public class Calendario extends Fragment
                     c.setTime(currentDayCurrentTime);
                     // Getting first millis of the month
                     Calendar calendar = Calendar.getInstance();
-                    // set(year, month, date, hour, minute) leaves seconds and milliseconds at the
-                    // current clock values. Example: for a date of 15 March, the window runs from
-                    // 1 March 00:00 to 1 April 00:00 local time, and both ends are inclusive in
-                    // the selection.
+                    // Example: for a date of 15 March, the window runs from 1 March 00:00:00.000
+                    // (inclusive) to 1 April 00:00:00.000 (exclusive), local time.
+                    calendar.clear();
                     calendar.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH),1,0,0);
                     String anio = calendar.getTime().toString();
                     // getting last millis of the month
                     c.add(Calendar.MONTH, 1);
                     Calendar cc = Calendar.getInstance();
+                    cc.clear();
                     cc.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH),1,0,0);
                     String anio2 = cc.getTime().toString();
                     // ---------------------------------------------------------------------------------------- //
@@ -1690,7 +1690,7 @@ public class Calendario extends Fragment
                     selection = "(" +
                             "( " + CalendarContract.Events.DTSTART + " >= " + calendar.getTimeInMillis() + " )" +
                             " AND " +
-                            "( " + CalendarContract.Events.DTSTART + " <= " + cc.getTimeInMillis() + ")" +
+                            "( " + CalendarContract.Events.DTSTART + " < " + cc.getTimeInMillis() + ")" +
                             ")" +
                             " AND " + // <-------
                             CalendarContract.Events.DESCRIPTION + " LIKE ? ";

@@ -498,7 +498,8 @@ public class Notificaciones extends Fragment {
     /**
      * Deletes a contact on the server, then from the device and from the list. position is the
      * index of the letter group holding the contact. When the server call fails or is refused, the
-     * device copy is still deleted and the local row is passed to updateStateContact.
+     * device copy is still deleted and, when it has a local row, the listed contact is passed to
+     * updateStateContact, which marks it and takes it off the list.
      */
     public void deleteContact(final ContactoModel contacto, final int position){
         if(DataUtilities.timeForNewToken(getContext())){
@@ -576,7 +577,7 @@ public class Notificaciones extends Fragment {
                                             // Without a local row there is nothing to mark, and
                                             // the list is left unchanged from here.
                                             if(contactoDeleteModel != null){
-                                                updateStateContact(3, contactoDeleteModel, position);
+                                                updateStateContact(3, contacto, position);
                                             }
                                         }
                                     }).start();
@@ -605,7 +606,7 @@ public class Notificaciones extends Fragment {
                                                     .genericContactId, contacto.getProspectoID(), executiveCompany);
                                         }
                                         if(contactoDeleteModel != null){
-                                            updateStateContact(3, contactoDeleteModel, position);
+                                            updateStateContact(3, contacto, position);
                                         }
                                     }
                                 }).start();
@@ -688,20 +689,13 @@ public class Notificaciones extends Fragment {
                                             .genericContactId, contacto.getProspectoID(), executiveCompany);
                                 }
                                 if(contactoDeleteModel != null){
-                                    updateStateContact(3, contactoDeleteModel, position);
+                                    updateStateContact(3, contacto, position);
                                 }
                             }
                         }).start();
                         UiUpdater.post(new Runnable() {
                             @Override
                             public void run() {
-                                contactosAdapter.contactoModelList.get(position).remove(contacto);
-                                if(contactosAdapter.contactoModelList.get(position).isEmpty()){
-                                    contactosAdapter.contactoModelList.remove(contactosAdapter.contactoModelList.get(position));
-                                    contactosAdapter.notifyItemRemoved(position);
-                                }else{
-                                    contactosAdapter.notifyItemChanged(position);
-                                }
                                 ModulesHelper.snacktoast(getContext(), getView(), getResources().getString(R.string.contactEliminationError), R.color.redE);
                             }
                         });
@@ -723,20 +717,13 @@ public class Notificaciones extends Fragment {
                                         .genericContactId, contacto.getProspectoID(), executiveCompany);
                             }
                             if(contactoDeleteModel != null){
-                                updateStateContact(3, contactoDeleteModel, position);
+                                updateStateContact(3, contacto, position);
                             }
                         }
                     }).start();
                     UiUpdater.post(new Runnable() {
                         @Override
                         public void run() {
-                            contactosAdapter.contactoModelList.get(position).remove(contacto);
-                            if(contactosAdapter.contactoModelList.get(position).isEmpty()){
-                                contactosAdapter.contactoModelList.remove(contactosAdapter.contactoModelList.get(position));
-                                contactosAdapter.notifyItemRemoved(position);
-                            }else{
-                                contactosAdapter.notifyItemChanged(position);
-                            }
                             ModulesHelper.snacktoast(getContext(), getView(), getResources().getString(R.string.contactEliminationError), R.color.redE);
                         }
                     });
