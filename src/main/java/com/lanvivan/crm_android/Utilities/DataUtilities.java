@@ -323,7 +323,7 @@ public class DataUtilities {
 
     // Renews the login when it is due, through NetworkUtilities.refreshToken. Returns false when a
     // due renewal did not succeed (or the device is offline). Must run off the main thread.
-    private static boolean renewTokenIfDue(Context context) {
+    public static boolean renewTokenIfDue(Context context) {
         int code = NetworkUtilities.refreshToken(context);
         return code == 200 || code == 602;
     }

@@ -3,6 +3,7 @@ package com.lanvivan.crm_android.Modules.TabHub.TabFragments;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -1643,149 +1644,156 @@ public class Calendario extends Fragment
     }
 
     // ------------------------------------------------------------------------------------------- //
-    private void getAllEventsInTheMonth(List<AppointmentModel> monthlyList)
+    private void getAllEventsInTheMonth(final List<AppointmentModel> monthlyList)
     {
-        // Mirrors the pending (status 0) appointments of the month of currentDayCurrentTime into
-        // the device calendar. It runs on its own thread and does nothing without calendar
-        // permission. Device events are recognised by a description made of deviceContactTag, a
-        // space and the citaID. Stale events are deleted first, then matches are updated, then new
-        // ones are created.
+        // Mirrors the month of currentDayCurrentTime on its own thread.
+        final Context context = getContext();
         new Thread(new Runnable()
         {
             @Override
             public void run()
             {
-                if(ModulesHelper.deviceCalendarPermitCheck(getContext()))
-                {
-                    // NEW WAY, CONTENT PROVDER!
-                    // ---------------------------------------------------------------------------------------- //
-                    String eventProjection[] = { CalendarContract.Events._ID,
-                            CalendarContract.Events.TITLE,
-                            CalendarContract.Events.DESCRIPTION,
-                            CalendarContract.Events.DTSTART,
-                            CalendarContract.Events.DTEND };
-                    // The LIKE filter on the tag prefix also ensures every returned description is
-                    // non-null before it is split below.
-                    String selection;
-                    // ---------------------------------------------------------------------------------------- //
-                    Calendar c = Calendar.getInstance();
-                    // The month comes from currentDayCurrentTime, not from monthlyList, so both
-                    // must refer to the same month.
-                    c.setTime(currentDayCurrentTime);
-                    // Getting first millis of the month
-                    Calendar calendar = Calendar.getInstance();
-                    // Example: for a date of 15 March, the window runs from 1 March 00:00:00.000
-                    // (inclusive) to 1 April 00:00:00.000 (exclusive), local time.
-                    calendar.clear();
-                    calendar.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH),1,0,0);
-                    String anio = calendar.getTime().toString();
-                    // getting last millis of the month
-                    c.add(Calendar.MONTH, 1);
-                    Calendar cc = Calendar.getInstance();
-                    cc.clear();
-                    cc.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH),1,0,0);
-                    String anio2 = cc.getTime().toString();
-                    // ---------------------------------------------------------------------------------------- //
-
-                    selection = "(" +
-                            "( " + CalendarContract.Events.DTSTART + " >= " + calendar.getTimeInMillis() + " )" +
-                            " AND " +
-                            "( " + CalendarContract.Events.DTSTART + " < " + cc.getTimeInMillis() + ")" +
-                            ")" +
-                            " AND " + // <-------
-                            CalendarContract.Events.DESCRIPTION + " LIKE ? ";
-                    // ---------------------------------------------------------------------------------------- //
-                    Cursor cursor = getContext().getContentResolver().query(CalendarContract.Events.CONTENT_URI, eventProjection, selection, new String[]{DataUtilities.deviceContactTag + "%"}, null);
-                    List<AppointmentModel> taskThatExistsHere = new ArrayList<>();
-                    // ---------------------------------------------------------------------------------------- //
-                    if(cursor != null && cursor.moveToFirst())
-                    {
-                        do
-                        {
-                            // This is a scratch model where only fecha and citaID are filled.
-                            // deleteEvents and updateEvents parse fecha back to a long event id.
-                            AppointmentModel dev = new AppointmentModel();
-                            // the event id is kept in the fecha field
-                            dev.setFecha(cursor.getString(0));
-                            // ---------------------------
-                            String description = cursor.getString(2);
-                            // ---------------------------
-                            String[] commaSeparated = description.split(" ");
-                            // The citaID is taken as the second space-separated token, which
-                            // assumes the tag is the first token. A description holding only the
-                            // tag leaves citaID null; such an event never matches and stays in the
-                            // delete list.
-                            if(commaSeparated.length > 1)
-                            {
-                                dev.setCitaID(commaSeparated[1]);
-                            }
-                            // ---------------------------
-                            taskThatExistsHere.add(dev);
-                            // ---------------------------
-                        }
-                        while(cursor.moveToNext());
-                        cursor.close();
-                    }
-                    // ---------------------------------------------------------------------------------------- //
-                    List<AppointmentModel> taskThatExistsInMyDevice, spellInserted;
-                    List<List<AppointmentModel>> spellUpdated;
-                    // This starts as every device event found. Each matched event is removed, so
-                    // whatever is left is deleted.
-                    taskThatExistsInMyDevice = new ArrayList<>(taskThatExistsHere);
-                    // Example: the device holds A and B, and the server's pending list holds A and
-                    // C because B is done. A is updated, C is created and B is deleted.
-                    spellUpdated = new ArrayList<>();
-                    spellInserted = new ArrayList<>();
-                    // ---------------------------------------------------------------------------------------- //
-                    for(AppointmentModel check : monthlyList)
-                    {
-                        // Only pending appointments are kept on the device. A device event whose
-                        // appointment is no longer pending stays in the delete list.
-                        if(check.getStatus() == 0)
-                        {
-                            boolean existsAlready = false;
-                            for(AppointmentModel exists : taskThatExistsHere)
-                            {
-                                // check.getCitaID() is dereferenced, so every pending server
-                                // appointment needs a citaID. Every device event carrying the same
-                                // citaID matches, so duplicates are each updated and none of them
-                                // is deleted.
-                                if(check.getCitaID().equals(exists.getCitaID()))
-                                {
-                                    // progression
-                                    existsAlready = true;
-                                    taskThatExistsInMyDevice.remove(exists);
-                                    List<AppointmentModel> merge = new ArrayList<>();
-                                    merge.add(exists); // de este le voy a copiar la fecha ilusohuehue!
-                                    merge.add(check); // del server vienen todos los datos!
-                                    // Pair order matters to updateEvents: index 0 is the device
-                                    // event, with its id in fecha, and index 1 carries the server
-                                    // data.
-                                    spellUpdated.add(merge);
-                                }
-                            }
-                            // ---------------------------------------------------------------------------------------- //
-                            // not inserted, create all of it!
-                            if(!existsAlready)
-                            {
-                                spellInserted.add(check);
-                            }
-                        }
-                    }
-                    // --------------------
-                    deleteEvents(taskThatExistsInMyDevice);
-                    // UPDATE
-                    updateEvents(spellUpdated);
-                    // CREATE
-                    createEvents(spellInserted);
-                }
-
+                mirrorMonth(context, currentDayCurrentTime, monthlyList);
             }
         }).start();
     }
 
     // ------------------------------------------------------------------------------------------- //
-    private int deleteEvents(List<AppointmentModel> deleteThoseTasks)
+    public static void mirrorMonth(Context context, Date monthDay, List<AppointmentModel> monthlyList)
+    {
+        // Mirrors the pending (status 0) appointments of the month of monthDay into the device
+        // calendar, on the calling thread; CalendarService runs it too. It does nothing without
+        // calendar permission. Device events are recognised by a description made of
+        // deviceContactTag, a space and the citaID. Stale events are deleted first, then matches
+        // are updated, then new ones are created.
+        if(ModulesHelper.deviceCalendarPermitCheck(context))
+        {
+            // NEW WAY, CONTENT PROVDER!
+            // ---------------------------------------------------------------------------------------- //
+            String eventProjection[] = { CalendarContract.Events._ID,
+                    CalendarContract.Events.TITLE,
+                    CalendarContract.Events.DESCRIPTION,
+                    CalendarContract.Events.DTSTART,
+                    CalendarContract.Events.DTEND };
+            // The LIKE filter on the tag prefix also ensures every returned description is
+            // non-null before it is split below.
+            String selection;
+            // ---------------------------------------------------------------------------------------- //
+            Calendar c = Calendar.getInstance();
+            // The month comes from monthDay, not from monthlyList, so both must refer to the
+            // same month.
+            c.setTime(monthDay);
+            // Getting first millis of the month
+            Calendar calendar = Calendar.getInstance();
+            // Example: for a date of 15 March, the window runs from 1 March 00:00:00.000
+            // (inclusive) to 1 April 00:00:00.000 (exclusive), local time.
+            calendar.clear();
+            calendar.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH),1,0,0);
+            String anio = calendar.getTime().toString();
+            // getting last millis of the month
+            c.add(Calendar.MONTH, 1);
+            Calendar cc = Calendar.getInstance();
+            cc.clear();
+            cc.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH),1,0,0);
+            String anio2 = cc.getTime().toString();
+            // ---------------------------------------------------------------------------------------- //
+
+            selection = "(" +
+                    "( " + CalendarContract.Events.DTSTART + " >= " + calendar.getTimeInMillis() + " )" +
+                    " AND " +
+                    "( " + CalendarContract.Events.DTSTART + " < " + cc.getTimeInMillis() + ")" +
+                    ")" +
+                    " AND " + // <-------
+                    CalendarContract.Events.DESCRIPTION + " LIKE ? ";
+            // ---------------------------------------------------------------------------------------- //
+            Cursor cursor = context.getContentResolver().query(CalendarContract.Events.CONTENT_URI, eventProjection, selection, new String[]{DataUtilities.deviceContactTag + "%"}, null);
+            List<AppointmentModel> taskThatExistsHere = new ArrayList<>();
+            // ---------------------------------------------------------------------------------------- //
+            if(cursor != null && cursor.moveToFirst())
+            {
+                do
+                {
+                    // This is a scratch model where only fecha and citaID are filled.
+                    // deleteEvents and updateEvents parse fecha back to a long event id.
+                    AppointmentModel dev = new AppointmentModel();
+                    // the event id is kept in the fecha field
+                    dev.setFecha(cursor.getString(0));
+                    // ---------------------------
+                    String description = cursor.getString(2);
+                    // ---------------------------
+                    String[] commaSeparated = description.split(" ");
+                    // The citaID is taken as the second space-separated token, which
+                    // assumes the tag is the first token. A description holding only the
+                    // tag leaves citaID null; such an event never matches and stays in the
+                    // delete list.
+                    if(commaSeparated.length > 1)
+                    {
+                        dev.setCitaID(commaSeparated[1]);
+                    }
+                    // ---------------------------
+                    taskThatExistsHere.add(dev);
+                    // ---------------------------
+                }
+                while(cursor.moveToNext());
+                cursor.close();
+            }
+            // ---------------------------------------------------------------------------------------- //
+            List<AppointmentModel> taskThatExistsInMyDevice, spellInserted;
+            List<List<AppointmentModel>> spellUpdated;
+            // This starts as every device event found. Each matched event is removed, so
+            // whatever is left is deleted.
+            taskThatExistsInMyDevice = new ArrayList<>(taskThatExistsHere);
+            // Example: the device holds A and B, and the server's pending list holds A and
+            // C because B is done. A is updated, C is created and B is deleted.
+            spellUpdated = new ArrayList<>();
+            spellInserted = new ArrayList<>();
+            // ---------------------------------------------------------------------------------------- //
+            for(AppointmentModel check : monthlyList)
+            {
+                // Only pending appointments are kept on the device. A device event whose
+                // appointment is no longer pending stays in the delete list.
+                if(check.getStatus() == 0)
+                {
+                    boolean existsAlready = false;
+                    for(AppointmentModel exists : taskThatExistsHere)
+                    {
+                        // check.getCitaID() is dereferenced, so every pending server
+                        // appointment needs a citaID. Every device event carrying the same
+                        // citaID matches, so duplicates are each updated and none of them
+                        // is deleted.
+                        if(check.getCitaID().equals(exists.getCitaID()))
+                        {
+                            // progression
+                            existsAlready = true;
+                            taskThatExistsInMyDevice.remove(exists);
+                            List<AppointmentModel> merge = new ArrayList<>();
+                            merge.add(exists); // de este le voy a copiar la fecha ilusohuehue!
+                            merge.add(check); // del server vienen todos los datos!
+                            // Pair order matters to updateEvents: index 0 is the device
+                            // event, with its id in fecha, and index 1 carries the server
+                            // data.
+                            spellUpdated.add(merge);
+                        }
+                    }
+                    // ---------------------------------------------------------------------------------------- //
+                    // not inserted, create all of it!
+                    if(!existsAlready)
+                    {
+                        spellInserted.add(check);
+                    }
+                }
+            }
+            // --------------------
+            deleteEvents(context, taskThatExistsInMyDevice);
+            // UPDATE
+            updateEvents(context, spellUpdated);
+            // CREATE
+            createEvents(context, spellInserted);
+        }
+    }
+
+    // ------------------------------------------------------------------------------------------- //
+    private static int deleteEvents(Context context, List<AppointmentModel> deleteThoseTasks)
     {
         // Removes device events by the id stored in fecha and returns how many were processed. A
         // non-numeric fecha stops the loop and returns 0, even if earlier events were already
@@ -1793,11 +1801,11 @@ public class Calendario extends Fragment
         int returner = 0;
         try
         {
-            if(ModulesHelper.deviceCalendarPermitCheck(getContext()))
+            if(ModulesHelper.deviceCalendarPermitCheck(context))
             {
                 for(AppointmentModel deleteThis: deleteThoseTasks)
                 {
-                    ContentResolver cr = getContext().getContentResolver();
+                    ContentResolver cr = context.getContentResolver();
                     Uri ContentLuri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, Long.parseLong( deleteThis.getFecha() ));
                     ContentValues cv = new ContentValues();
                     cv.put(CalendarContract.Events.DELETED, 1);
@@ -1822,23 +1830,23 @@ public class Calendario extends Fragment
     }
 
     // ------------------------------------------------------------------------------------------- //
-    public int createEvents(List<AppointmentModel> createThoseTasks)
+    public static int createEvents(Context context, List<AppointmentModel> createThoseTasks)
     {
         // Inserts one device event per appointment into the primary calendar, each with a
         // reminder. The description must keep the form tag, space, citaID, so that
-        // getAllEventsInTheMonth can match the event later. Any exception resets the count to 0.
+        // mirrorMonth can match the event later. Any exception resets the count to 0.
         int returner = 0;
         try
         {
-            if(ModulesHelper.deviceCalendarPermitCheck(getContext()))
+            if(ModulesHelper.deviceCalendarPermitCheck(context))
             {
                 for(AppointmentModel createThis : createThoseTasks)
                 {
                     // ---------------------------
-                    ContentResolver cr = getContext().getContentResolver();
+                    ContentResolver cr = context.getContentResolver();
                     ContentValues values = new ContentValues();
                     // The primary calendar is looked up again for every event.
-                    values.put( CalendarContract.Events.CALENDAR_ID,  getPrimaryCalendarOrBust() );
+                    values.put( CalendarContract.Events.CALENDAR_ID,  getPrimaryCalendarOrBust(context) );
                     values.put( CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
                     // ---------------------------
                     if(createThis.getProspecto().getTipoPersona() == 2)
@@ -1889,7 +1897,7 @@ public class Calendario extends Fragment
     }
 
     // ------------------------------------------------------------------------------------------- //
-    public int updateEvents(List<List<AppointmentModel>> updateTheseTasks)
+    public static int updateEvents(Context context, List<List<AppointmentModel>> updateTheseTasks)
     {
         // Takes pairs of device event (index 0) and server appointment (index 1). Title,
         // description and times are rewritten in the same format createEvents uses. Only
@@ -1897,11 +1905,11 @@ public class Calendario extends Fragment
         int returner = 0;
         try
         {
-            if(ModulesHelper.deviceCalendarPermitCheck(getContext()))
+            if(ModulesHelper.deviceCalendarPermitCheck(context))
             {
                 for(List<AppointmentModel> spells : updateTheseTasks)
                 {
-                    ContentResolver cr = getContext().getContentResolver();
+                    ContentResolver cr = context.getContentResolver();
                     Uri ContentLuri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, Long.parseLong( spells.get(0).getFecha() ));
                     ContentValues cv = new ContentValues();
                     // ---------------------------
@@ -1934,7 +1942,7 @@ public class Calendario extends Fragment
     }
 
     // ------------------------------------------------------------------------------------------- //
-    private String getMilisfromDate(String date, long somemoreMils)
+    private static String getMilisfromDate(String date, long somemoreMils)
     {
         // Returns the epoch milliseconds of date plus somemoreMils as text, or an empty string
         // when the date does not parse. Example: a date parsing to 1700000000000 with 1 gives
@@ -1953,7 +1961,7 @@ public class Calendario extends Fragment
     }
 
     // ------------------------------------------------------------------------------------------- //
-    public int getPrimaryCalendarOrBust()
+    public static int getPrimaryCalendarOrBust(Context context)
     {
         // Returns the _ID of the first calendar marked IS_PRIMARY = 1. It falls back to 1 when
         // there is none or when the id does not fit in an int.
@@ -1972,7 +1980,7 @@ public class Calendario extends Fragment
             String selection = CalendarContract.Calendars.IS_PRIMARY + " = ? ";
             String selectionArgs[] = {"1"};
             // ---------------------------
-            Cursor c = getContext().getContentResolver().query(calendarsUri, calendarProjection, selection, selectionArgs,null);
+            Cursor c = context.getContentResolver().query(calendarsUri, calendarProjection, selection, selectionArgs,null);
             // ---------------------------
             if( c!= null && c.moveToFirst() )
             {
