@@ -56,7 +56,7 @@ public abstract class DatabaseManager extends RoomDatabase {
     // passed so the database keeps no reference to the calling screen. Both migrations must stay
     // registered: a device still at version 1 runs MIGRATION_1_2 and then MIGRATION_2_3 to reach
     // 3.
-    public static DatabaseManager getAppDatabase(Context context) {
+    public static synchronized DatabaseManager getAppDatabase(Context context) {
         if (db == null) {
             db = Room.databaseBuilder(
                     context.getApplicationContext(),
