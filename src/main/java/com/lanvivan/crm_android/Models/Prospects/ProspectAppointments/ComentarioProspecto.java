@@ -17,8 +17,8 @@ public class ComentarioProspecto implements Parcelable {
     private UsuarioRedox Usuario;
 
     /**
-     * Read order must mirror writeToParcel: six scalar fields, then the nested Prospecto. Any
-     * field added to one side has to go at the same position on the other.
+     * Read order must mirror writeToParcel: six scalar fields, then the nested Prospecto, then
+     * Usuario. Any field added to one side has to go at the same position on the other.
      */
     protected ComentarioProspecto(Parcel in) {
         ComentarioProspectoID = in.readString();
@@ -29,6 +29,7 @@ public class ComentarioProspecto implements Parcelable {
         FechaModificacion = in.readString();
         // Null when no Prospecto was written; readParcelable returns null for the null marker.
         Prospecto = in.readParcelable(Prospecto.class.getClassLoader());
+        Usuario = in.readParcelable(UsuarioRedox.class.getClassLoader());
     }
 
     public static final Creator<ComentarioProspecto> CREATOR = new Creator<ComentarioProspecto>() {
@@ -138,6 +139,7 @@ public class ComentarioProspecto implements Parcelable {
         dest.writeString(FechaCreacion);
         dest.writeString(FechaModificacion);
         dest.writeParcelable(Prospecto, flags);
+        dest.writeParcelable(Usuario, flags);
     }
 
 
