@@ -1,5 +1,6 @@
 package com.lanvivan.crm_android.Modules.FileDisplayManager;
 
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -151,6 +152,8 @@ public class FileDisplayManger extends AppCompatActivity {
                                 Intent intent = new Intent(Intent.ACTION_SENDTO, data);
 
                                 intent.putExtra(Intent.EXTRA_STREAM, uri);
+                                intent.setClipData(ClipData.newRawUri("", uri));
+                                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                                 startActivity(Intent.createChooser(intent,getResources().getString(R.string.mailappselect)));
                             }
