@@ -10,6 +10,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -211,7 +212,7 @@ public class ModulesHelper {
         data.add("It's not Golden Experience, it´s Golden Experience Requiem.");
         data.add("I'm going to become a Gang-star");
 
-        return data.get(new Random().nextInt(data.size() - 1));
+        return data.get(new Random().nextInt(data.size()));
     }
 
     /**
@@ -340,7 +341,9 @@ public class ModulesHelper {
                                 ccoCont.setPhoneCallingCodeID(c.getPhoneCallingCodeID() > 0 ? c.getPhoneCallingCodeID() : Integer.valueOf(SharedPreferencesUtilities.getInstance().getCOUNTRY_ID(context)));
 
                                 ccoPros.setProspectoID(c.getProspectoID());
-                                ccoPros.setRazonSocial(c.getProspecto().getRazonSocial());
+                                if (c.getProspecto() != null) {
+                                    ccoPros.setRazonSocial(c.getProspecto().getRazonSocial());
+                                }
 
                                 contacto.setProspect(ccoPros);
                                 contacto.setContacto(ccoCont);
@@ -939,7 +942,16 @@ public class ModulesHelper {
                     // Below API 24 this deletes raw contacts whose company starts with the tag, a
                     // prefix LIKE. From API 24 on it deletes contacts whose company name contains
                     // the tag anywhere.
-                    int result = contentResolver.delete(ContactsContract.RawContacts.CONTENT_URI, "company like ?", new String[]{DataUtilities.deviceContactTag + "%"});
+                    Cursor cursor = contentResolver.query(ContactsContract.Data.CONTENT_URI, new String[]{ContactsContract.Data.RAW_CONTACT_ID}, ContactsContract.Data.MIMETYPE + " = ? AND " + ContactsContract.CommonDataKinds.Organization.COMPANY + " like ?", new String[]{ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE, DataUtilities.deviceContactTag + "%"}, null);
+                    if (cursor != null) {
+                        try {
+                            while (cursor.moveToNext()) {
+                                contentResolver.delete(ContentUris.withAppendedId(ContactsContract.RawContacts.CONTENT_URI, cursor.getLong(0)), null, null);
+                            }
+                        } finally {
+                            cursor.close();
+                        }
+                    }
 
                 } else {
                     Query q = Contacts.getQuery();
