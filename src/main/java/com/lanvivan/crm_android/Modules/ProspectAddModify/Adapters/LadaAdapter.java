@@ -113,10 +113,10 @@ public class LadaAdapter extends RecyclerView.Adapter<LadaAdapter.ViewHolderData
                 public void onClick(View view) {
                     UiUtilities.closeSoftInputFromFragment(context, view);
                     // Clicking the row that is already selected does nothing. Otherwise flags are
-                    // cleared only on rows in countryList, and then this row is marked and all
+                    // cleared on every row in the full list, and then this row is marked and all
                     // rows are rebound.
                     if (!countryList.get(position).isSelected()) {
-                        for (Country country : countryList) {
+                        for (Country country : finalcountryList) {
                             country.setSelected(false);
                         }
                         countryList.get(position).setSelected(true);
