@@ -136,7 +136,7 @@ public class SectorAdapter extends RecyclerView.Adapter<SectorAdapter.ViewHolder
                     }
                 }else {
                     // Only one row stays selected; the full rebind repaints every background.
-                    for (CatalogoSector n : catalogoSectors) {
+                    for (CatalogoSector n : finalcatalogoSectors) {
                         n.setSelected(false);
                     }
                     catalogoSectors.get(position).setSelected(true);
