@@ -96,7 +96,7 @@ public class TagAutocompleteAdapter extends ArrayAdapter<CreateTag> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                suggestions.clear();
+                suggestions = new ArrayList<>();
                 for (CreateTag people : tempItems) {
                     // Case-insensitive substring match; an empty constraint matches every tag.
                     if(people.getTagName().toLowerCase().contains(constraint.toString().toLowerCase())){
