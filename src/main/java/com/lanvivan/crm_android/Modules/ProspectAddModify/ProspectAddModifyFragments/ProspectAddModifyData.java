@@ -2460,6 +2460,7 @@ public class ProspectAddModifyData extends Fragment {
                                                                                 UiUpdater.post(new Runnable() {
                                                                                     @Override
                                                                                     public void run() {
+                                                                                        if (getActivity() == null) return;
                                                                                         ModulesHelper.snacktoast(getContext(), getView(), getResources().getString(R.string.prospectCreateSuccess), R.color.crmSoftBlue);
                                                                                         // The form is cleared before the activity finishes,
                                                                                         // and only on a confirmed create.
@@ -2489,6 +2490,7 @@ public class ProspectAddModifyData extends Fragment {
                                                                                 // unreachable-server text.
                                                                                 UiUpdater.post(new Runnable() {
                                                                                     public void run() {
+                                                                                        if (getActivity() == null) return;
                                                                                         try {
                                                                                             // A 200 response whose message did not match has no
                                                                                             // error body, so this throws and the generic
@@ -2511,6 +2513,7 @@ public class ProspectAddModifyData extends Fragment {
                                                                             // error snackbar.
                                                                             UiUpdater.post(new Runnable() {
                                                                                 public void run() {
+                                                                                    if (getActivity() == null) return;
                                                                                     loading.setVisibility(View.GONE);
                                                                                     try {
                                                                                         JSONObject jObjError = new JSONObject(response.errorBody().string());
@@ -2593,6 +2596,7 @@ public class ProspectAddModifyData extends Fragment {
                                                                                 UiUpdater.post(new Runnable() {
                                                                                     @Override
                                                                                     public void run() {
+                                                                                        if (getActivity() == null) return;
                                                                                         ModulesHelper.snacktoast(getContext(), getView(), getResources().getString(R.string.prospectEditSuccess), R.color.crmSoftBlue);
                                                                                         // The result is returned only while the fragment is
                                                                                         // still attached to an activity.
@@ -2609,6 +2613,7 @@ public class ProspectAddModifyData extends Fragment {
                                                                             }else{
                                                                                 UiUpdater.post(new Runnable() {
                                                                                     public void run() {
+                                                                                        if (getActivity() == null) return;
                                                                                         try {
                                                                                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                                                                                             ModulesHelper.snacktoast(getContext(), getView(), jObjError.getString("Message"), R.color.redE);
@@ -2624,6 +2629,7 @@ public class ProspectAddModifyData extends Fragment {
                                                                         public void onFailure(@NonNull Call<BasicResponse> call, @NonNull Throwable t) {
                                                                             UiUpdater.post(new Runnable() {
                                                                                 public void run() {
+                                                                                    if (getActivity() == null) return;
                                                                                     loading.setVisibility(View.GONE);
                                                                                     try {
                                                                                         JSONObject jObjError = new JSONObject(response.errorBody().string());
@@ -2666,6 +2672,7 @@ public class ProspectAddModifyData extends Fragment {
                                             // only reports that the server could not be reached.
                                             UiUpdater.post(new Runnable() {
                                                 public void run() {
+                                                    if (getActivity() == null) return;
                                                     loading.setVisibility(View.GONE);
                                                     ModulesHelper.snacktoast(getContext(), getView(), getResources().getString(R.string.unreacheableServer), R.color.redE);
                                                 }
@@ -2746,6 +2753,7 @@ public class ProspectAddModifyData extends Fragment {
                                                     UiUpdater.post(new Runnable() {
                                                         @Override
                                                         public void run() {
+                                                            if (getActivity() == null) return;
                                                             ModulesHelper.snacktoast(getContext(), getView(), getResources().getString(R.string.prospectCreateSuccess), R.color.crmSoftBlue);
                                                             ClearFormData();
                                                             if(getActivity() != null) {
@@ -2761,6 +2769,7 @@ public class ProspectAddModifyData extends Fragment {
                                                 }else{
                                                     UiUpdater.post(new Runnable() {
                                                         public void run() {
+                                                            if (getActivity() == null) return;
                                                             try {
                                                                 JSONObject jObjError = new JSONObject(response.errorBody().string());
                                                                 ModulesHelper.snacktoast(getContext(), getView(), jObjError.getString("Message"), R.color.redE);
@@ -2776,6 +2785,7 @@ public class ProspectAddModifyData extends Fragment {
                                             public void onFailure(@NonNull Call<BasicResponse> call, @NonNull Throwable t) {
                                                 UiUpdater.post(new Runnable() {
                                                     public void run() {
+                                                        if (getActivity() == null) return;
                                                         loading.setVisibility(View.GONE);
                                                         // On this path a transport failure always shows the
                                                         // unreachable-server text, without reading any body.
@@ -2853,6 +2863,7 @@ public class ProspectAddModifyData extends Fragment {
                                                     UiUpdater.post(new Runnable() {
                                                         @Override
                                                         public void run() {
+                                                            if (getActivity() == null) return;
                                                             ModulesHelper.snacktoast(getContext(), getView(), getResources().getString(R.string.prospectEditSuccess), R.color.crmSoftBlue);
                                                             if(getActivity() != null) {
                                                                 Intent intent = new  Intent();
@@ -2867,6 +2878,7 @@ public class ProspectAddModifyData extends Fragment {
                                                 }else{
                                                     UiUpdater.post(new Runnable() {
                                                         public void run() {
+                                                            if (getActivity() == null) return;
                                                             try {
                                                                 JSONObject jObjError = new JSONObject(response.errorBody().string());
                                                                 ModulesHelper.snacktoast(getContext(), getView(), jObjError.getString("Message"), R.color.redE);
@@ -2882,6 +2894,7 @@ public class ProspectAddModifyData extends Fragment {
                                             public void onFailure(@NonNull Call<BasicResponse> call, @NonNull Throwable t) {
                                                 UiUpdater.post(new Runnable() {
                                                     public void run() {
+                                                        if (getActivity() == null) return;
                                                         loading.setVisibility(View.GONE);
                                                         // A transport failure on this update path shows the
                                                         // edit-error text rather than the unreachable-server
@@ -3244,7 +3257,7 @@ public class ProspectAddModifyData extends Fragment {
                             // under the same editabletags check that attaches this listener. A
                             // release at or past the view's right edge minus the icon width counts
                             // as a tap on the icon.
-                            if (event.getRawX() >= (tagName.getRight() - tagName.getCompoundDrawables()[Drawright].getBounds().width())) {
+                            if (event.getX() >= (tagName.getWidth() - tagName.getCompoundDrawables()[Drawright].getBounds().width())) {
                                 final Dialog dialog = new Dialog(getContext());
                                 dialog.setContentView(R.layout.dialog_two_button);
                                 Button positive = dialog.findViewById(R.id.dialogAccept);
@@ -3382,7 +3395,7 @@ public class ProspectAddModifyData extends Fragment {
                             // Same hit test as in addTags: index 2 holds the cancel icon set above
                             // under the same editabletags flag, and a release within the icon's
                             // width of the right edge selects delete.
-                            if (event.getRawX() >= (tagName.getRight() - tagName.getCompoundDrawables()[Drawright].getBounds().width())) {
+                            if (event.getX() >= (tagName.getWidth() - tagName.getCompoundDrawables()[Drawright].getBounds().width())) {
                                 final Dialog dialog = new Dialog(getContext());
                                 dialog.setContentView(R.layout.dialog_two_button);
                                 Button positive = dialog.findViewById(R.id.dialogAccept);
@@ -3514,7 +3527,7 @@ public class ProspectAddModifyData extends Fragment {
                             case MotionEvent.ACTION_UP:
                                 // This overload deletes at once on the icon, without the
                                 // confirmation dialog the other two listeners show.
-                                if (event.getRawX() >= (tagName.getRight() - tagName.getCompoundDrawables()[Drawright].getBounds().width())) {
+                                if (event.getX() >= (tagName.getWidth() - tagName.getCompoundDrawables()[Drawright].getBounds().width())) {
                                     newtaglist.remove(temp);
                                     tagHolder.removeView(tagHolder2);
                                     snacktoast(getContext(), getView(), "Tag removed", R.color.crmBlue);
