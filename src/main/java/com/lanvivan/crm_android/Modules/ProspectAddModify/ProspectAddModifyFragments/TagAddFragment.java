@@ -268,10 +268,9 @@ public class TagAddFragment extends Fragment {
         flickthelights(true);
         ProspectAddModifyTabHub main = (ProspectAddModifyTabHub) getActivity();
         if (main != null){
-            // `selected` must be set by now, since every branch reads it. If a saved tag's color
-            // id no longer matches `selected`, this branch is skipped and the tag is handled by
-            // one of the branches below.
-            if (tag != null && tag.getTag().getTAG_COLOR_ID().equals(selected.getTCL_ID())){
+            // `selected` must be set by now, since the other branches read it. A saved tag is
+            // always edited here, whatever `selected` holds, since its color is locked.
+            if (tag != null){
                 // An edit of a saved tag sends only the new value, keyed by PHT_ID.
                 EditTag edittag = new EditTag();
                 edittag.setIdTagValue(tag.getPHT_ID());
@@ -314,17 +313,19 @@ public class TagAddFragment extends Fragment {
      * fetch.
      */
     public void setAutocompletetag(){
+        final Context ctx = getContext();
+        if (ctx == null) return;
         Thread getalltags = new Thread(new Runnable() {
             @Override
             public void run() {
-                DatabaseManager db = DatabaseManager.getAppDatabase(getContext());
+                DatabaseManager db = DatabaseManager.getAppDatabase(ctx);
                 db.CreateTagDAO().getAllCreateTagNames();
                 tags = db.CreateTagDAO().getAllCreateTag();
 
                 UiUpdater.post(new Runnable() {
                     @Override
                     public void run() {
-                        TagAutocompleteAdapter adapter = new TagAutocompleteAdapter(getContext(),R.layout.autocomplete_menu_item,tags);
+                        TagAutocompleteAdapter adapter = new TagAutocompleteAdapter(ctx,R.layout.autocomplete_menu_item,tags);
                         name.setAdapter(adapter);
                         TextWatcher tagnamechanged = new TextWatcher() {
                             @Override
