@@ -412,6 +412,7 @@ public class ProspectAddModifyTabHub extends AppCompatActivity {
                                                                             @Override
                                                                             public void run() {
                                                                                 ModulesHelper.snacktoast(ProspectAddModifyTabHub.this, ProspectAddModifyTabHub.this.findViewById(R.id.prospectCommentsRecycler), ProspectAddModifyTabHub.this.getResources().getString(R.string.commentCreated), R.color.crmSoftBlue);
+                                                                                injectable.getComments();
                                                                             }
                                                                         });
                                                                     } else {
