@@ -55,7 +55,9 @@ public class AppointmentAlterAdapter extends RecyclerView.Adapter<AppointmentAlt
      */
     public void updateList(int position, int positionEnd){
         this.notifyItemRangeInserted(position, positionEnd);
-        this.notifyItemChanged(getItemCount());
+        if(position>0){
+            this.notifyItemChanged(position-1);
+        }
     }
 
     @NonNull
@@ -130,6 +132,10 @@ public class AppointmentAlterAdapter extends RecyclerView.Adapter<AppointmentAlt
             }
             else{
                 holder.cardContainer.setVisibility(View.VISIBLE);
+                holder.plus.setVisibility(View.GONE);
+                holder.timeContainer.setVisibility(View.VISIBLE);
+                holder.appointmentStatus.setVisibility(View.VISIBLE);
+                holder.signalBall.setVisibility(View.VISIBLE);
 
 
                 // Stays null when parsing fails, so both date labels end up blank, as for a
@@ -153,7 +159,7 @@ public class AppointmentAlterAdapter extends RecyclerView.Adapter<AppointmentAlt
                 }
 
                 // Status codes 0 to 3 have their own strings, and any other value shows "-". Only
-                // codes 0 to 2 set the signal ball tint.
+                // codes 0 to 2 set the signal ball tint; other codes clear it.
                 switch (appointmentList.get(position).getEstatus()){
                     case 0:
                         holder.appointmentStatus.setText(R.string.appointmentStatus0);
@@ -170,9 +176,11 @@ public class AppointmentAlterAdapter extends RecyclerView.Adapter<AppointmentAlt
                         break;
                     case 3:
                         holder.appointmentStatus.setText(R.string.appointmentStatus3);
+                        holder.signalBall.setImageTintList(null);
                         break;
                     default:
                         holder.appointmentStatus.setText("-");
+                        holder.signalBall.setImageTintList(null);
                         break;
                 }
 
@@ -187,11 +195,18 @@ public class AppointmentAlterAdapter extends RecyclerView.Adapter<AppointmentAlt
                 if(position+1==appointmentList.size()){
                     holder.separator.setVisibility(View.GONE);
                 }
+                else{
+                    holder.separator.setVisibility(View.VISIBLE);
+                }
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view)
                     {
+                        int currentPosition=holder.getAdapterPosition();
+                        if(currentPosition==RecyclerView.NO_POSITION){
+                            return;
+                        }
 
                         Intent appointmentDetail=new Intent(context, AppointmentAddModifier.class);
 
@@ -199,8 +214,8 @@ public class AppointmentAlterAdapter extends RecyclerView.Adapter<AppointmentAlt
                             appointmentDetail.putExtra("originalCaller", caller.getActivity().getClass().getName());
                         }
 
-                        // Sends the model at the position captured when this row was bound.
-                        appointmentDetail.putExtra("prospectAlterDetailAppointment",appointmentList.get(position));
+                        // Sends the model at the row's current adapter position.
+                        appointmentDetail.putExtra("prospectAlterDetailAppointment",appointmentList.get(currentPosition));
 
                         //Send the complete prospect model
                         if(context.prospectModel!=null){
