@@ -52,7 +52,7 @@ public class AssignExecutivesAdapter extends RecyclerView.Adapter<AssignExecutiv
      */
     public void updateList(int position, int positionEnd){
         this.notifyItemRangeInserted(position,positionEnd);
-        this.notifyItemChanged(getItemCount());
+        this.notifyItemChanged(this.executiveList.size());
     }
 
     /**
@@ -136,6 +136,7 @@ public class AssignExecutivesAdapter extends RecyclerView.Adapter<AssignExecutiv
 
                     holder.executiveName.setText(executiveList.get(position).getNombreCompleto());
                     holder.executiveMail.setText(executiveList.get(position).getEmail());
+                    holder.primarySet.setVisibility(executiveList.get(position).isSelected() ? View.VISIBLE : View.GONE);
 
                     // Returning false leaves long presses unconsumed.
                     holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -148,8 +149,8 @@ public class AssignExecutivesAdapter extends RecyclerView.Adapter<AssignExecutiv
                         @Override
                         public void onClick(View view) {
 
-                            // The model's flag and the check mark are toggled together. Bind does
-                            // not set the check mark from the flag.
+                            // The model's flag and the check mark are toggled together. Bind also
+                            // sets the check mark from the flag.
                             if (executiveList.get(position).isSelected()) {
                                 executiveList.get(position).setSelected(false);
                                 holder.primarySet.setVisibility(View.GONE);
