@@ -54,7 +54,7 @@ public class AssignProductsAdapter extends RecyclerView.Adapter<AssignProductsAd
     public void updateList(int position, int positionEnd){
         this.notifyItemRangeInserted(position,positionEnd);
         //The full refresh below keeps the list fully updated at some performance cost
-        this.notifyItemChanged(getItemCount());
+        this.notifyItemChanged(getItemCount()-1);
         this.notifyDataSetChanged();
     }
 
