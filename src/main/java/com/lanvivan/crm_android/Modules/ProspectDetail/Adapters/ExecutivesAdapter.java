@@ -108,7 +108,7 @@ public class ExecutivesAdapter extends RecyclerView.Adapter<ExecutivesAdapter.Vi
         // The second argument is taken by RecyclerView as the number of inserted rows starting at
         // startIndex.
         this.notifyItemRangeInserted(startIndex,oldSize);
-        this.notifyItemChanged(getItemCount());
+        this.notifyItemChanged(this.executiveList.size());
     }
 
     @Override
@@ -347,7 +347,13 @@ public class ExecutivesAdapter extends RecyclerView.Adapter<ExecutivesAdapter.Vi
 
                                                          @Override
                                                          public void onFailure(Call<LoginResponse> call, Throwable t) {
-
+                                                             UiUpdater.post(new Runnable() {
+                                                                 @Override
+                                                                 public void run() {
+                                                                     ModulesHelper.snacktoast(context,fragmentBrain.getView(),context.getResources().getString(R.string.executiveMadePricipalError),R.color.redE);
+                                                                     holder.primarySet.setChecked(false);
+                                                                 }
+                                                             });
                                                          }
                                                      });
                                                  }
