@@ -3,6 +3,7 @@ package com.lanvivan.crm_android.Modules.ProspectDetail.Adapters;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -155,6 +156,9 @@ public class MultiAdapter extends RecyclerView.Adapter<MultiAdapter.ViewHolderDa
 
                     String header = "";
                     String[] elements;
+                    holder.icon.setText(header);
+                    holder.name.setText(header);
+                    holder.itemView.setOnClickListener(null);
 
                     if(productoList.get(position).getNombre() != null && !productoList.get(position).getNombre().trim().isEmpty()) {
                         // Initials come from at most the first three words split on single spaces.
@@ -422,7 +426,7 @@ public class MultiAdapter extends RecyclerView.Adapter<MultiAdapter.ViewHolderDa
                                             activityToSend.setTareaID(0);
                                             activityToSend.setStatus(1);
                                             activityToSend.setFecha(ModulesHelper.MMddyyyyHHmm.format(Calendar.getInstance().getTime()));
-                                            activityToSend.setObservaciones(context.getResources().getString(R.string.instantMessageIntent) + " " + context.getResources().getString(R.string.contactLabel) + ": " + contactoList.get(position).getNombre() + " " + contactoList.get(position).getApellidos());
+                                            activityToSend.setObservaciones(context.getResources().getString(R.string.instantMessageIntent) + " " + context.getResources().getString(R.string.contactLabel) + ": " + contactFullName(contactoList.get(position)));
 
                                             //Open Add Activity Page
                                             ModulesHelper.automaticEnventDialer(context, context.prospectName, activityToSend);
@@ -525,7 +529,7 @@ public class MultiAdapter extends RecyclerView.Adapter<MultiAdapter.ViewHolderDa
                                                     activityToSend.setTareaID(1);
                                                     activityToSend.setStatus(1);
                                                     activityToSend.setFecha(ModulesHelper.MMddyyyyHHmm.format(Calendar.getInstance().getTime()));
-                                                    activityToSend.setObservaciones(context.getResources().getString(R.string.callIntent) + " " + context.getResources().getString(R.string.contactLabel) + ": " + contactoList.get(position).getNombre() + " " + contactoList.get(position).getApellidos());
+                                                    activityToSend.setObservaciones(context.getResources().getString(R.string.callIntent) + " " + context.getResources().getString(R.string.contactLabel) + ": " + contactFullName(contactoList.get(position)));
                                                     //Open Add Activity Page
                                                     ModulesHelper.automaticEnventDialer(context, context.prospectName, activityToSend);
                                                     // The call dialog closes first, then the bottom
@@ -552,7 +556,7 @@ public class MultiAdapter extends RecyclerView.Adapter<MultiAdapter.ViewHolderDa
                                                     activityToSend.setTareaID(1);
                                                     activityToSend.setStatus(1);
                                                     activityToSend.setFecha(ModulesHelper.MMddyyyyHHmm.format(Calendar.getInstance().getTime()));
-                                                    activityToSend.setObservaciones(context.getResources().getString(R.string.callIntent) + " " + context.getResources().getString(R.string.contactLabel) + ": " + contactoList.get(position).getNombre() + " " + contactoList.get(position).getApellidos());
+                                                    activityToSend.setObservaciones(context.getResources().getString(R.string.callIntent) + " " + context.getResources().getString(R.string.contactLabel) + ": " + contactFullName(contactoList.get(position)));
                                                     //Open Add Activity Page
                                                     ModulesHelper.automaticEnventDialer(context, context.prospectName, activityToSend);
                                                     dialogCall.dismiss();
@@ -614,12 +618,12 @@ public class MultiAdapter extends RecyclerView.Adapter<MultiAdapter.ViewHolderDa
                                                 activityToSend.setTareaID(1);
                                                 activityToSend.setStatus(1);
                                                 activityToSend.setFecha(ModulesHelper.MMddyyyyHHmm.format(Calendar.getInstance().getTime()));
-                                                activityToSend.setObservaciones(context.getResources().getString(R.string.callIntent) + " " + context.getResources().getString(R.string.contactLabel) + ": " + contactoList.get(position).getNombre() + " " + contactoList.get(position).getApellidos());
+                                                activityToSend.setObservaciones(context.getResources().getString(R.string.callIntent) + " " + context.getResources().getString(R.string.contactLabel) + ": " + contactFullName(contactoList.get(position)));
                                                 //Open Add Activity Page
                                                 ModulesHelper.automaticEnventDialer(context, context.prospectName, activityToSend);
                                                 dialog.dismiss();
 
-                                            } catch (Resources.NotFoundException ex) {
+                                            } catch (Exception ex) {
                                                 Toast.makeText(context, context.getResources().getString(R.string.nocalldevice), Toast.LENGTH_SHORT).show();
                                             }
                                         }
@@ -669,12 +673,12 @@ public class MultiAdapter extends RecyclerView.Adapter<MultiAdapter.ViewHolderDa
                                                     activityToSend.setTareaID(1);
                                                     activityToSend.setStatus(1);
                                                     activityToSend.setFecha(ModulesHelper.MMddyyyyHHmm.format(Calendar.getInstance().getTime()));
-                                                    activityToSend.setObservaciones(context.getResources().getString(R.string.callIntent) + " " + context.getResources().getString(R.string.contactLabel) + ": " + contactoList.get(position).getNombre() + " " + contactoList.get(position).getApellidos());
+                                                    activityToSend.setObservaciones(context.getResources().getString(R.string.callIntent) + " " + context.getResources().getString(R.string.contactLabel) + ": " + contactFullName(contactoList.get(position)));
                                                     //Open Add Activity Page
                                                     ModulesHelper.automaticEnventDialer(context, context.prospectName, activityToSend);
                                                     dialog.dismiss();
 
-                                                } catch (Resources.NotFoundException ex) {
+                                                } catch (Exception ex) {
                                                     Toast.makeText(context, context.getResources().getString(R.string.nocalldevice), Toast.LENGTH_SHORT).show();
                                                 }
                                             }
@@ -734,7 +738,7 @@ public class MultiAdapter extends RecyclerView.Adapter<MultiAdapter.ViewHolderDa
                                         activityToSend.setTareaID(2);
                                         activityToSend.setStatus(1);
                                         activityToSend.setFecha(ModulesHelper.MMddyyyyHHmm.format(Calendar.getInstance().getTime()));
-                                        activityToSend.setObservaciones(context.getResources().getString(R.string.mailIntent) + " " + context.getResources().getString(R.string.contactLabel) + ": " + contactoList.get(position).getNombre() + " " + contactoList.get(position).getApellidos());
+                                        activityToSend.setObservaciones(context.getResources().getString(R.string.mailIntent) + " " + context.getResources().getString(R.string.contactLabel) + ": " + contactFullName(contactoList.get(position)));
                                         //Open Add Activity Page
                                         ModulesHelper.automaticEnventDialer(context, context.prospectName, activityToSend);
                                         dialog.dismiss();
@@ -824,6 +828,7 @@ public class MultiAdapter extends RecyclerView.Adapter<MultiAdapter.ViewHolderDa
                     holder.icon.setVisibility(View.INVISIBLE);
                     holder.name.setText("Asignar ejecutivo");
                     holder.plus.setVisibility(View.VISIBLE);
+                    holder.signaler.setBackgroundTintList(holder.signalerTint);
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -855,6 +860,8 @@ public class MultiAdapter extends RecyclerView.Adapter<MultiAdapter.ViewHolderDa
                     // Only a principal executive gets its top signal tinted.
                     if(executiveList.get(position).isPrincipal())
                         holder.signaler.setBackgroundTintList(ResourcesCompat.getColorStateList(context.getResources(), R.color.crmHardBlue,null));
+                    else
+                        holder.signaler.setBackgroundTintList(holder.signalerTint);
 
                     String iconPrincipal = "";
                     String nameExecutive = "";
@@ -998,6 +1005,10 @@ public class MultiAdapter extends RecyclerView.Adapter<MultiAdapter.ViewHolderDa
 
     }
 
+    private String contactFullName(ProspectAlterContact contact) {
+        return (contact.getNombre() != null ? contact.getNombre() : "") + " " + (contact.getApellidos() != null ? contact.getApellidos() : "");
+    }
+
     /**
      * Uses the same precedence as onBindViewHolder. Each size includes the element at index 0 that
      * sits under the add tile.
@@ -1021,6 +1032,7 @@ public class MultiAdapter extends RecyclerView.Adapter<MultiAdapter.ViewHolderDa
     public class ViewHolderData extends RecyclerView.ViewHolder{
         Button icon;
         View signaler;
+        ColorStateList signalerTint;
         TextView name;
         ImageView plus;
         CardView cardContainer;
@@ -1030,6 +1042,7 @@ public class MultiAdapter extends RecyclerView.Adapter<MultiAdapter.ViewHolderDa
 
             icon = (Button) view.findViewById(R.id.prospectAlterCardImage);
             signaler = (View) view.findViewById(R.id.prospectAlterCardTopSignal);
+            signalerTint = signaler.getBackgroundTintList();
             name = (TextView) view.findViewById(R.id.prospectAlterCardName);
             cardContainer = (CardView) view.findViewById(R.id.prospectAlterCardContainer);
             loadingContainer = (CardView) view.findViewById(R.id.loadingContainer);
