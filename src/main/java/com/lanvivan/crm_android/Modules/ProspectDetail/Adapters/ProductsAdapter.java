@@ -67,7 +67,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.ViewHo
      */
     public void updateList(int offset, int totalNewActivities){
         this.notifyItemRangeInserted(offset, totalNewActivities);
-        this.notifyItemChanged(getItemCount());
+        this.notifyItemChanged(getItemCount() - 1);
     }
 
     /**
