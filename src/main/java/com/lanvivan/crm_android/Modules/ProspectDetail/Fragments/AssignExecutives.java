@@ -146,7 +146,7 @@ public class AssignExecutives extends Fragment {
                                                                 // Reloads the executives screen tagged "executive"
                                                                 // and the activity data before going back, so the
                                                                 // previous screen already shows the new assignment.
-                                                                Executives executivesFragment = (Executives)getFragmentManager().findFragmentByTag("executive");
+                                                                Executives executivesFragment = getFragmentManager() != null ? (Executives)getFragmentManager().findFragmentByTag("executive") : null;
                                                                 if(executivesFragment != null){
                                                                     executivesFragment.getExecutives();
                                                                 }
@@ -208,6 +208,13 @@ public class AssignExecutives extends Fragment {
 
                                     @Override
                                     public void onFailure(Call<LoginResponse> call, Throwable t) {
+                                        //no se guardó
+                                        UiUpdater.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                fab.setClickable(true);
+                                            }
+                                        });
 
                                     }
                                 });
@@ -224,7 +231,7 @@ public class AssignExecutives extends Fragment {
                                                     // Same refresh-then-go-back order as the
                                                     // refreshed-token path. The host must be a
                                                     // ProspectDetailAlter.
-                                                    Executives executivesFragment = (Executives)getFragmentManager().findFragmentByTag("executive");
+                                                    Executives executivesFragment = getFragmentManager() != null ? (Executives)getFragmentManager().findFragmentByTag("executive") : null;
                                                     if(executivesFragment != null){
                                                         executivesFragment.getExecutives();
                                                     }
@@ -469,6 +476,17 @@ public class AssignExecutives extends Fragment {
 
                 @Override
                 public void onFailure(Call<LoginResponse> call, Throwable t) {
+                    if (executivesAdapter.executiveList != null){
+                        executivesAdapter = new AssignExecutivesAdapter(executivesList,getContext(),false,getActivity(),AssignExecutives.this);
+                    }
+                    UiUpdater.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            swipeRefreshLayout.setEnabled(true);
+                            swipeRefreshLayout.setRefreshing(false);
+                            executiveRecycler.setAdapter(executivesAdapter);
+                        }
+                    });
 
                 }
             });
