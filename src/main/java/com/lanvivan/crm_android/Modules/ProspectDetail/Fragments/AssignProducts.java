@@ -87,6 +87,7 @@ public class AssignProducts extends Fragment {
      * This is the page of the product list last requested, and every fresh load sets it back to 1.
      */
     public int currentPage = 1;
+    private Timer searchTimer;
     /****Misc*******/
 
     @Override
@@ -194,7 +195,7 @@ public class AssignProducts extends Fragment {
                                                                     // After a successful assignment, the list tagged
                                                                     // "products" restarts at page 1, the host reloads
                                                                     // its prospect data, and this screen is popped.
-                                                                    Products products = (Products)getFragmentManager().findFragmentByTag("products");
+                                                                    Products products = getFragmentManager()!=null ? (Products)getFragmentManager().findFragmentByTag("products") : null;
                                                                     if(products!=null){
                                                                         products.currentPage = 1;
                                                                         products.getProspectProducts(products.currentPage,products.prospectId,"");
@@ -255,6 +256,7 @@ public class AssignProducts extends Fragment {
                                                 @Override
                                                 public void run() {
                                                     ModulesHelper.snacktoast(getContext(),getView(),getResources().getString(R.string.unreacheableServer),R.color.redE);
+                                                    fab.setClickable(true);
                                                 }
                                             });
                                         }
@@ -271,7 +273,7 @@ public class AssignProducts extends Fragment {
                                                 UiUpdater.post(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        Products products = (Products)getFragmentManager().findFragmentByTag("products");
+                                                        Products products = getFragmentManager()!=null ? (Products)getFragmentManager().findFragmentByTag("products") : null;
                                                         if(products!=null){
                                                             products.currentPage = 1;
                                                             products.getProspectProducts(products.currentPage,products.prospectId,"");
@@ -315,7 +317,9 @@ public class AssignProducts extends Fragment {
                             fab.setClickable(true);
                         }
                     }
-                    fab.setClickable(true);
+                    if(productsAdapter==null){
+                        fab.setClickable(true);
+                    }
 
                 }
             });
@@ -376,7 +380,7 @@ public class AssignProducts extends Fragment {
         });
         searchEdit.addTextChangedListener(new TextWatcher() {
             private final long DELAY = 800;
-            private Timer timer = new Timer();
+            private Timer timer = searchTimer = new Timer();
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -399,18 +403,22 @@ public class AssignProducts extends Fragment {
                     //get the elements after a short pause in typing
                     timer.cancel();
                     timer = new Timer();
+                    searchTimer = timer;
                     // The TimerTask runs on the timer's own thread, so the adapter swap and the
                     // request are posted to the main looper.
                     timer.schedule(new TimerTask() {@Override
                     public void run() {
 
-                        //clean the adapter and change the recycler adapter
-                        productsAdapter = new AssignProductsAdapter();
-                        productsAdapter = new AssignProductsAdapter(productsAdapter.loadingList,getContext(),true,AssignProducts.this);
-                        currentPage = 1;
                         UiUpdater.post(new Runnable() {
                             @Override
                             public void run() {
+                                if(getView() == null){
+                                    return;
+                                }
+                                //clean the adapter and change the recycler adapter
+                                productsAdapter = new AssignProductsAdapter();
+                                productsAdapter = new AssignProductsAdapter(productsAdapter.loadingList,getContext(),true,AssignProducts.this);
+                                currentPage = 1;
                                 swipeRefreshLayout.setEnabled(false);
                                 productsRecycler.setAdapter(productsAdapter);
                                 getProducts(currentPage,searchEdit.getText().toString().trim());
@@ -430,7 +438,7 @@ public class AssignProducts extends Fragment {
                         // The tap counts as hitting the clear icon when it lands within the icon's
                         // width of the right edge. For example, a right edge of 1000 and a 48 px
                         // icon means an x of 952 or more.
-                        if (event.getRawX() >= (searchEdit.getRight() - searchEdit.getCompoundDrawables()[2].getBounds().width())) {
+                        if (event.getX() >= (searchEdit.getWidth() - searchEdit.getCompoundDrawables()[2].getBounds().width())) {
                             // Setting empty text fires afterTextChanged, which removes the clear
                             // icon and schedules nothing, so the reload below is the only request.
                             searchEdit.setText("");
@@ -494,6 +502,14 @@ public class AssignProducts extends Fragment {
         });
         return v;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if(searchTimer!=null){
+            searchTimer.cancel();
+        }
+    }
     /**
      * Loads one page of products for the prospect, filtered by params when that is not blank. Page
      * 1 replaces both the list and the adapter, while later pages are appended and only the new
@@ -528,6 +544,9 @@ public class AssignProducts extends Fragment {
                                 if(response.code()==200){
                                     if(response.body()!=null)
                                     {
+                                        if(currentPage != AssignProducts.this.currentPage){
+                                            return;
+                                        }
                                         // This is the index where the new page starts, taken
                                         // before the list grows. With 20 rows shown and a page of
                                         // 20 arriving, updateList gets (20, 20), so only rows 20
@@ -648,6 +667,14 @@ public class AssignProducts extends Fragment {
                         @Override
                         public void run() {
                             ModulesHelper.snacktoast(getContext(),getView(),getResources().getString(R.string.unreacheableServer),R.color.redE);
+                            productsAdapter = new AssignProductsAdapter(productsList,getContext(),false,AssignProducts.this);
+                            productsRecycler.setAdapter(productsAdapter);
+                            productsToolbar.setEnabled(true);
+                            swipeRefreshLayout.setEnabled(true);
+                            swipeRefreshLayout.setRefreshing(false);
+                            if(productsList!=null && productsList.size()==0){
+                                noResult.setVisibility(View.VISIBLE);
+                            }
                         }
                     });
                 }
@@ -669,6 +696,9 @@ public class AssignProducts extends Fragment {
                     if(response.code()==200){
                         if(response.body()!=null)
                         {
+                            if(currentPage != AssignProducts.this.currentPage){
+                                return;
+                            }
                             // This is the same start index as in the refresh path. With 20 rows
                             // shown and 20 more arriving, updateList gets (20, 20).
                             int lastPlace = productsAdapter.productList.size();
