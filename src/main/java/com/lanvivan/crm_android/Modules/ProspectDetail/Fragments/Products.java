@@ -240,17 +240,22 @@ public class Products extends Fragment
 
                     timer.cancel();
                     timer = new Timer();
+                    final Timer scheduledTimer = timer;
                     timer.schedule(
                             new TimerTask() {
                                 @Override
                                 public void run() {
                                     // This runs on the Timer's background thread, not the UI
-                                    // thread. Only the page reset happens here; the view and
-                                    // network work is posted to the main-looper handler.
-                                    currentPage = 1;
+                                    // thread. Only the release of this Timer happens here; the
+                                    // page reset, the view and the network work are posted to the
+                                    // main-looper handler, which skips them once the view is gone.
+                                    scheduledTimer.cancel();
                                     UiUpdater.post(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (getView() == null)
+                                                return;
+                                            currentPage = 1;
                                             swipeRefreshLayout.setEnabled(false);
                                             // The text is read again when the task fires rather
                                             // than taken from the Editable passed to
@@ -275,10 +280,10 @@ public class Products extends Fragment
                 // while the box holds text, because afterTextChanged adds the clear icon only
                 // then.
                 if (event.getAction() == MotionEvent.ACTION_UP && searchEdit.getCompoundDrawables()[2] != null) {
-                    // A tap counts as a clear when its raw X falls within the clear icon's width
-                    // from the box's right edge. Returning true consumes the touch so it does not
-                    // also move the cursor.
-                    if (event.getRawX() >= (searchEdit.getRight() - searchEdit.getCompoundDrawables()[2].getBounds().width())) {
+                    // A tap counts as a clear when its X within the box falls within the clear
+                    // icon's width from the box's right edge. Returning true consumes the touch so
+                    // it does not also move the cursor.
+                    if (event.getX() >= (searchEdit.getWidth() - searchEdit.getCompoundDrawables()[2].getBounds().width())) {
                         // clear button tapped: reset the search
                         searchEdit.setText("");
                         currentPage = 1;
@@ -554,6 +559,7 @@ public class Products extends Fragment
 
                 @Override
                 public void onFailure(Call<LoginResponse> call, Throwable t) {
+                    restoreProductsList();
                 }
             });
         }
@@ -752,10 +758,12 @@ public class Products extends Fragment
                                             else
                                             {
                                                 ModulesHelper.snacktoast(getContext(),getView(),getResources().getString(R.string.productRemovedError),R.color.redE);
+                                                restoreProductsList();
                                             }
                                             break;
                                         default:
                                             ModulesHelper.snacktoast(getContext(),getView(),getResources().getString(R.string.productRemovedError),R.color.redE);
+                                            restoreProductsList();
                                             break;
                                     }
                                 }
@@ -763,6 +771,7 @@ public class Products extends Fragment
                                 @Override
                                 public void onFailure(Call<BasicResponse> call, Throwable t) {
                                     ModulesHelper.snacktoast(getContext(),getView(),getResources().getString(R.string.productRemovedError),R.color.redE);
+                                    restoreProductsList();
                                 }
                             });
                             break;
@@ -789,6 +798,8 @@ public class Products extends Fragment
 
                 @Override
                 public void onFailure(Call<LoginResponse> call, Throwable t) {
+                    ModulesHelper.snacktoast(getContext(),getView(),getResources().getString(R.string.productRemovedError),R.color.redE);
+                    restoreProductsList();
                 }
             });
         }
@@ -820,10 +831,12 @@ public class Products extends Fragment
                             else
                             {
                                 ModulesHelper.snacktoast(getContext(),getView(),getResources().getString(R.string.productRemovedError),R.color.redE);
+                                restoreProductsList();
                             }
                             break;
                         default:
                             ModulesHelper.snacktoast(getContext(),getView(),getResources().getString(R.string.productRemovedError),R.color.redE);
+                            restoreProductsList();
                             break;
                     }
                 }
@@ -831,9 +844,29 @@ public class Products extends Fragment
                 @Override
                 public void onFailure(Call<BasicResponse> call, Throwable t) {
                     ModulesHelper.snacktoast(getContext(),getView(),getResources().getString(R.string.productRemovedError),R.color.redE);
+                    restoreProductsList();
                 }
             });
         }
+    }
+
+    // Replaces the placeholder adapter with one over the loaded products and re-enables the controls.
+    private void restoreProductsList()
+    {
+        UiUpdater.post(new Runnable() {
+            @Override
+            public void run()
+            {
+                productsAdapter = new ProductsAdapter(productsList,getContext(),false,Products.this,origin);
+                productsRecycler.setAdapter(productsAdapter);
+                swipeRefreshLayout.setEnabled(true);
+                swipeRefreshLayout.setRefreshing(false);
+                if(productsList != null && productsList.size() == 0)
+                    noResult.setVisibility(View.VISIBLE);
+                if (!origin.equals("appointmentCreation"))
+                    fab.show();
+            }
+        });
     }
 
     /**
