@@ -310,6 +310,7 @@ public class ProspectDetail extends AppCompatActivity {
                 phonecall.setTextColor(ResourcesCompat.getColor(getResources(),R.color.crmSoftGray,null));
                 Drawable coloredCall = ResourcesCompat.getDrawable(getResources(),R.drawable.ic_phone_call,null);
                 coloredCall = DrawableCompat.wrap(coloredCall);
+                coloredCall.mutate();
                 DrawableCompat.setTint(coloredCall,ResourcesCompat.getColor(getResources(),R.color.crmSoftGray,null));
                 phonecall.setCompoundDrawablesRelativeWithIntrinsicBounds(null,coloredCall,null,null);
             }
@@ -364,6 +365,7 @@ public class ProspectDetail extends AppCompatActivity {
                 whatsapp.setTextColor(ResourcesCompat.getColor(getResources(),R.color.crmSoftGray,null));
                 Drawable coloredWhatsapp = ResourcesCompat.getDrawable(getResources(),R.drawable.ic_instant_message,null);
                 coloredWhatsapp = DrawableCompat.wrap(coloredWhatsapp);
+                coloredWhatsapp.mutate();
                 DrawableCompat.setTint(coloredWhatsapp,ResourcesCompat.getColor(getResources(),R.color.crmSoftGray,null));
                 whatsapp.setCompoundDrawablesRelativeWithIntrinsicBounds(null,coloredWhatsapp,null,null);
             }
@@ -539,10 +541,6 @@ public class ProspectDetail extends AppCompatActivity {
                                             @Override
                                             public void run() {
                                                //SUCCESS THE ACTIVITY LOG WENT SMOOTHY SMOOTH
-                                                if(toolbar != null)
-                                                {
-                                                    ModulesHelper.snacktoast(ProspectDetail.this,toolbar,getResources().getString(R.string.quotationReadError),R.color.redE);
-                                                }
                                             }
                                         });
                                     }
