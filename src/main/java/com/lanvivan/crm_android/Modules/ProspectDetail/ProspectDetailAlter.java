@@ -248,17 +248,20 @@ private Handler UiUpdater = new Handler(Looper.getMainLooper());
         productsRecycler = findViewById(R.id.pdaProductsRecycler);
         productsRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         multiAdapter = new MultiAdapter(this,multiAdapter.loadingList,null,null,true);
+        productsRecycler.setAdapter(multiAdapter);
         //contacts
         noContactsResult = findViewById(R.id.noContactsResult);
         contactsRecycler = findViewById(R.id.pdaContactsRecycler);
         contactsRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         multiAdapterContacts = new MultiAdapter(this,multiAdapter.loadingList,null,null,true);
+        contactsRecycler.setAdapter(multiAdapterContacts);
         //executives
         noExecutivesResult = findViewById(R.id.noExecutivesResult);
         executivesRecycler = findViewById(R.id.pdaExecutivesRecycler);
         executivesContainer = findViewById(R.id.pdaExecutivesContainer);
         executivesRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         multiAdapterExecutives = new MultiAdapter(this,multiAdapter.loadingList,null,null,true);
+        executivesRecycler.setAdapter(multiAdapterExecutives);
         // The "prospect" extra carries a full model. A "notificationid" extra replaces it with a
         // model that holds only the prospect id, and the fetch then fills in the rest.
         if (getIntent().getExtras() != null)
@@ -746,6 +749,7 @@ private Handler UiUpdater = new Handler(Looper.getMainLooper());
                                     UiUpdater.post(new Runnable() {
                                         @Override
                                         public void run() {
+                                            ModulesHelper.snacktoast(ProspectDetailAlter.this,executivesRecycler,getResources().getString(R.string.unreacheableServer),R.color.redE);
                                         }
                                     });
                                 }
@@ -770,7 +774,12 @@ private Handler UiUpdater = new Handler(Looper.getMainLooper());
 
                     @Override
                     public void onFailure(Call<LoginResponse> call, Throwable t) {
-
+                        UiUpdater.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ModulesHelper.snacktoast(ProspectDetailAlter.this,executivesRecycler,getResources().getString(R.string.unreacheableServer),R.color.redE);
+                            }
+                        });
                     }
                 });
 
@@ -814,6 +823,7 @@ private Handler UiUpdater = new Handler(Looper.getMainLooper());
                             UiUpdater.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    ModulesHelper.snacktoast(ProspectDetailAlter.this,executivesRecycler,getResources().getString(R.string.unreacheableServer),R.color.redE);
                                 }
                             });
                         }
@@ -1115,13 +1125,15 @@ private Handler UiUpdater = new Handler(Looper.getMainLooper());
                                     {
                                         prospectDetailAlterData = response.body().getData();
                                         // clear() empties the list the current adapter still
-                                        // holds, and the field is then pointed at the new server
-                                        // list. The new adapter is attached only in the posted
-                                        // runnable below.
+                                        // holds, so that adapter is told at once, and the field is
+                                        // then pointed at the new server list. The new adapter is
+                                        // attached only in the posted runnable below.
                                         quotationList.clear();
+                                        quotationAdapter.notifyDataSetChanged();
                                         quotationList = response.body().getData().getCotizacionesMembresia();
                                         quotationAdapter = new QuotationsAdapter(quotationList,ProspectDetailAlter.this,false,null);
                                         appointmentList.clear();
+                                        appointmentAdapter.notifyDataSetChanged();
                                         appointmentList = response.body().getData().getCitas();
                                         // Appointments get a blank entry only when the server list
                                         // is empty, unlike the other three lists, which always get
@@ -1133,6 +1145,7 @@ private Handler UiUpdater = new Handler(Looper.getMainLooper());
                                         appointmentAdapter = new AppointmentAlterAdapter(appointmentList,ProspectDetailAlter.this,false,null);
 
                                         productsList.clear();
+                                        multiAdapter.notifyDataSetChanged();
                                         productsList = response.body().getData().getProductos();
                                         // An empty ProspectAlterProduct is always put at index 0.
                                         // The adapter therefore always gets at least one entry,
@@ -1142,12 +1155,14 @@ private Handler UiUpdater = new Handler(Looper.getMainLooper());
                                         multiAdapter = new MultiAdapter(ProspectDetailAlter.this,productsList,null,null,false);
 
                                         contactsList.clear();
+                                        multiAdapterContacts.notifyDataSetChanged();
                                         contactsList = response.body().getData().getContactos();
                                         contactsList.add(0,new ProspectAlterContact());
                                         multiAdapterContacts = new MultiAdapter(ProspectDetailAlter.this,null,contactsList,null,false);
 
 
                                         executivesList.clear();
+                                        multiAdapterExecutives.notifyDataSetChanged();
                                         executivesList = response.body().getData().getEjecutivos();
                                         executivesList.add(0,new ProspectAlterExecutive());
                                         multiAdapterExecutives = new MultiAdapter(ProspectDetailAlter.this,null,null,executivesList,false);
@@ -1270,9 +1285,11 @@ private Handler UiUpdater = new Handler(Looper.getMainLooper());
 
                                 prospectDetailAlterData = response.body().getData();
                                 quotationList.clear();
+                                quotationAdapter.notifyDataSetChanged();
                                 quotationList = response.body().getData().getCotizacionesMembresia();
                                 quotationAdapter = new QuotationsAdapter(quotationList,ProspectDetailAlter.this,false,null);
                                 appointmentList.clear();
+                                appointmentAdapter.notifyDataSetChanged();
                                 appointmentList = response.body().getData().getCitas();
                                 if (appointmentList.size() == 0)
                                 {
@@ -1281,16 +1298,19 @@ private Handler UiUpdater = new Handler(Looper.getMainLooper());
                                 appointmentAdapter = new AppointmentAlterAdapter(appointmentList,ProspectDetailAlter.this,false,null);
 
                                 productsList.clear();
+                                multiAdapter.notifyDataSetChanged();
                                 productsList = response.body().getData().getProductos();
                                 productsList.add(0,new ProspectAlterProduct());
                                 multiAdapter = new MultiAdapter(ProspectDetailAlter.this,productsList,null,null,false);
 
                                 contactsList.clear();
+                                multiAdapterContacts.notifyDataSetChanged();
                                 contactsList = response.body().getData().getContactos();
                                 contactsList.add(0,new ProspectAlterContact());
                                 multiAdapterContacts = new MultiAdapter(ProspectDetailAlter.this,null,contactsList,null,false);
 
                                 executivesList.clear();
+                                multiAdapterExecutives.notifyDataSetChanged();
                                 executivesList = response.body().getData().getEjecutivos();
                                 executivesList.add(0,new ProspectAlterExecutive());
                                 multiAdapterExecutives = new MultiAdapter(ProspectDetailAlter.this,null,null,executivesList,false);
@@ -1368,7 +1388,11 @@ private Handler UiUpdater = new Handler(Looper.getMainLooper());
                         }
                     });
                 }
-        }
+        }else
+            {
+                swipeRefreshLayout.setEnabled(true);
+                swipeRefreshLayout.setRefreshing(false);
+            }
     }
     /**
      * Merges the latest server data into prospectModel and redraws the header, branch, address and
@@ -1647,6 +1671,7 @@ private Handler UiUpdater = new Handler(Looper.getMainLooper());
             if (prospectModel.getTelefono() != null && !prospectModel.getTelefono().trim().toLowerCase().equals("sin datos") && ! prospectModel.getTelefono().trim().toLowerCase().isEmpty()  && prospectModel.getPhoneCallingCodeID() > 0) {
                 Drawable auxDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_phone_call, null);
                 if (auxDrawable != null) {
+                    auxDrawable.mutate();
                     auxDrawable.setTint(ResourcesCompat.getColor(getResources(), R.color.black, null));
                 }
                 telephone.setCompoundDrawablesRelativeWithIntrinsicBounds(null,auxDrawable,null,null);
@@ -1659,6 +1684,7 @@ private Handler UiUpdater = new Handler(Looper.getMainLooper());
 
                         Drawable auxDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_phone_call, null);
                         if (auxDrawable != null) {
+                            auxDrawable.mutate();
                             auxDrawable.setTint(ResourcesCompat.getColor(getResources(), R.color.black, null));
                         }
                         telephone.setCompoundDrawablesRelativeWithIntrinsicBounds(null,auxDrawable,null,null);
@@ -1717,6 +1743,7 @@ private Handler UiUpdater = new Handler(Looper.getMainLooper());
 
                     Drawable auxDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_phone_call, null);
                     if (auxDrawable != null) {
+                        auxDrawable.mutate();
                         auxDrawable.setTint(ResourcesCompat.getColor(getResources(), R.color.crmSoftGray, null));
                     }
                     telephone.setCompoundDrawablesRelativeWithIntrinsicBounds(null, auxDrawable, null, null);
@@ -1728,6 +1755,7 @@ private Handler UiUpdater = new Handler(Looper.getMainLooper());
             if (prospectModel.getTelefonoCelular() != null && !prospectModel.getTelefonoCelular().trim().toLowerCase().equals("sin datos")  && !prospectModel.getTelefonoCelular().trim().toLowerCase().isEmpty() && prospectModel.getCountryCallingCodeID() != null && prospectModel.getCountryCallingCodeID() > 0) {
                 Drawable auxDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_instant_message, null);
                 if (auxDrawable != null) {
+                    auxDrawable.mutate();
                     auxDrawable.setTint(ResourcesCompat.getColor(getResources(), R.color.black, null));
                 }
                 whatsapp.setCompoundDrawablesRelativeWithIntrinsicBounds(null,auxDrawable,null,null);
@@ -1742,6 +1770,7 @@ private Handler UiUpdater = new Handler(Looper.getMainLooper());
 
                             Drawable auxDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_instant_message, null);
                             if (auxDrawable != null) {
+                                auxDrawable.mutate();
                                 auxDrawable.setTint(ResourcesCompat.getColor(getResources(), R.color.black, null));
                             }
                             whatsapp.setCompoundDrawablesRelativeWithIntrinsicBounds(null,auxDrawable,null,null);
@@ -1802,6 +1831,7 @@ private Handler UiUpdater = new Handler(Looper.getMainLooper());
 
                     Drawable auxDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_instant_message, null);
                     if (auxDrawable != null) {
+                        auxDrawable.mutate();
                         auxDrawable.setTint(ResourcesCompat.getColor(getResources(), R.color.crmSoftGray, null));
                     }
                     whatsapp.setCompoundDrawablesRelativeWithIntrinsicBounds(null, auxDrawable, null, null);
