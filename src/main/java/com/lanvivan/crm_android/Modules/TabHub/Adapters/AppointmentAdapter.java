@@ -184,9 +184,20 @@ public class AppointmentAdapter extends RecyclerView.Adapter<AppointmentAdapter.
 
                 }
 
-                // Holders are recycled, so statuses 0-2 each set alpha, tint and options
-                // visibility explicitly. Status 0 restores full opacity and the options icon after
-                // a holder was last used for a done or cancelled row.
+                // Holders are recycled, so every row first gets full opacity, white tints, an
+                // untinted signal ball and the options icon back, in case the holder was last used
+                // for a done or cancelled row. Statuses 0-2 then set their own look.
+                holder.signalBall.setImageTintList(null);
+                holder.hourcontainer.setBackgroundTintList(ResourcesCompat.getColorStateList(context.getResources(), R.color.white, null));
+                holder.appointmentProspect.setAlpha(1.0f);
+                holder.appointmenName.setAlpha(1.0f);
+                holder.appointmentShortDate.setAlpha(1.0f);
+                holder.appointmentExtra.setAlpha(1.0f);
+                holder.signalBall.setAlpha(1.0f);
+                holder.appointmentShortDay.setAlpha(1.0f);
+                holder.appointmentStatus.setAlpha(1.0f);
+                holder.options.setVisibility(View.VISIBLE);
+                holder.cardContainer.setBackgroundTintList(ResourcesCompat.getColorStateList(context.getResources(), R.color.white, null));
                 switch (appointmentList.get(position).getStatus()) {
                     case 0: {
 
@@ -285,7 +296,11 @@ public class AppointmentAdapter extends RecyclerView.Adapter<AppointmentAdapter.
                 if (appointmentList.get(position).getProspecto().getApellidos() != null && !appointmentList.get(position).getProspecto().getApellidos().trim().isEmpty()) {
 
                     //Si el nombre no es igual a los apellidos
-                    if (appointmentList.get(position).getProspecto().getNombre() != null && !appointmentList.get(position).getProspecto().getNombre().trim().isEmpty() && !appointmentList.get(position).getProspecto().getNombre().equals(appointmentList.get(position).getProspecto().getApellidos())) {
+                    if (appointmentList.get(position).getProspecto().getNombre() == null || appointmentList.get(position).getProspecto().getNombre().trim().isEmpty()) {
+
+                        prospectFinalStringName += appointmentList.get(position).getProspecto().getApellidos();
+
+                    } else if (!appointmentList.get(position).getProspecto().getNombre().equals(appointmentList.get(position).getProspecto().getApellidos())) {
 
                         prospectFinalStringName += " " + appointmentList.get(position).getProspecto().getApellidos();
 
