@@ -65,7 +65,7 @@ public class ClientsAdapter extends RecyclerView.Adapter<ClientsAdapter.ViewHold
     public void updateList(int posStart,int itemCount){
         notifyItemRangeInserted(posStart,itemCount);
         //simula que siempre agrega un item mas
-        notifyItemChanged(getItemCount());
+        notifyItemChanged(prospectModelList.size());
     }
     /**
      * This rebinds the footer at position size(), which brings back the "see more" button and
@@ -189,7 +189,12 @@ public class ClientsAdapter extends RecyclerView.Adapter<ClientsAdapter.ViewHold
                     if (prospectModelList.get(position).getTratamiento() != null) {
                         prospectoNombre = prospectModelList.get(position).getTratamiento() + " ";
                     }
-                    prospectoNombre += prospectModelList.get(position).getNombre() + " " + prospectModelList.get(position).getApellidos();
+                    if (prospectModelList.get(position).getNombre() != null) {
+                        prospectoNombre += prospectModelList.get(position).getNombre();
+                    }
+                    if (prospectModelList.get(position).getApellidos() != null) {
+                        prospectoNombre += (prospectModelList.get(position).getNombre() != null ? " " : "") + prospectModelList.get(position).getApellidos();
+                    }
                 }else{
                     if (prospectModelList.get(position).getRazonSocial()!=null){
                         prospectoNombre = prospectModelList.get(position).getRazonSocial();
@@ -282,7 +287,7 @@ public class ClientsAdapter extends RecyclerView.Adapter<ClientsAdapter.ViewHold
     @Override
     public void onViewAttachedToWindow(@NonNull ViewHolderData holder) {
         // This keeps the footer position out of the prospect lookup, since it has no model.
-        if (holder.getAdapterPosition()<prospectModelList.size()){
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION && holder.getAdapterPosition()<prospectModelList.size()){
             if (prospectModelList.get(holder.getAdapterPosition()).getProspectoHasEjecutivos()!=null && prospectModelList.get(holder.getAdapterPosition()).getProspectoHasEjecutivos().size()>0){
                 /*
                 coloca los ejecutivos en cada prospecto y los muestra con las iniciales del ejecutivo y en color azul
