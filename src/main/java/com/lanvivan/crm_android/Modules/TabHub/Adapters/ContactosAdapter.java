@@ -119,7 +119,7 @@ public class ContactosAdapter extends RecyclerView.Adapter<ContactosAdapter.View
         /*
          * ITEM/ITEMS SECTION
          * */
-        if (holder.getAdapterPosition() < contactoModelList.size()) {
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION && holder.getAdapterPosition() < contactoModelList.size()) {
             // Rows are built here, on attach, rather than in onBindViewHolder.
             // onViewDetachedFromWindow removes them again, so a recycled or re-attached card does
             // not stack a second copy of its rows. The size check skips positions that no longer
