@@ -74,7 +74,7 @@ public class ProspectAdapter extends RecyclerView.Adapter<ProspectAdapter.ViewHo
      */
     public void updateList(int positionStart, int newItems) {
         notifyItemRangeInserted(positionStart, newItems);
-        notifyItemChanged(getItemCount());
+        notifyItemChanged(prospectModelList.size());
     }
 
     /**
@@ -199,8 +199,8 @@ public class ProspectAdapter extends RecyclerView.Adapter<ProspectAdapter.ViewHo
                 String wholeName = prospectModelList.get(position).getTipoPersona()
                         != 2 ? (((prospectModelList.get(position).getTratamiento() != null)
                         ? prospectModelList.get(position).getTratamiento() + " " : "") +
-                        prospectModelList.get(position).getNombre() + " " +
-                        prospectModelList.get(position).getApellidos()) :
+                        (prospectModelList.get(position).getNombre() != null ? prospectModelList.get(position).getNombre() : "") + " " +
+                        (prospectModelList.get(position).getApellidos() != null ? prospectModelList.get(position).getApellidos() : "")) :
                         (prospectModelList.get(position).getRazonSocial() != null)
                                 ? prospectModelList.get(position).getRazonSocial() : "";
 
@@ -257,6 +257,7 @@ public class ProspectAdapter extends RecyclerView.Adapter<ProspectAdapter.ViewHo
                                 // The executive is filled only when the field is still empty. The
                                 // loop has no break, so with several principals the last one wins.
                                 if (((AppointmentAddModifier) caller.getActivity()).executive.getText().toString().trim().isEmpty() &&
+                                        prospectModelList.get(position).getProspectoHasEjecutivos() != null &&
                                         prospectModelList.get(position).getProspectoHasEjecutivos().size() > 0) {
                                     for (ProspectoHasEjecutivos ejecutivo : prospectModelList.get(position).getProspectoHasEjecutivos()) {
                                         if (ejecutivo.isPrincipal()) {
@@ -317,7 +318,7 @@ public class ProspectAdapter extends RecyclerView.Adapter<ProspectAdapter.ViewHo
     @Override
     public void onViewAttachedToWindow(@NonNull ViewHolderData holder) {
         // Skips the footer row, which has no prospect behind it.
-        if (holder.getAdapterPosition() < this.prospectModelList.size()) {
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION && holder.getAdapterPosition() < this.prospectModelList.size()) {
             int i = 0;
             if (prospectModelList.get(holder.getAdapterPosition()).getProspectoHasEjecutivos() != null &&
                     prospectModelList.get(holder.getAdapterPosition()).getProspectoHasEjecutivos().size() > 0) {
