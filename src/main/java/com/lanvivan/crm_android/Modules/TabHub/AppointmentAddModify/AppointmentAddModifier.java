@@ -775,9 +775,11 @@ public class AppointmentAddModifier extends AppCompatActivity {
             }
             // The prospect id is taken from the prospect-executive link, not from the prospect
             // object shown above.
-            activityToSend.setProspectoID(currentActivity.getProspectoHasEjecutivo().getProspectoID());
-            currentToSend.setProspectoID(currentActivity.getProspectoHasEjecutivo().getProspectoID());
-            prospectId = currentActivity.getProspectoHasEjecutivo().getProspectoID();
+            if(currentActivity.getProspectoHasEjecutivo() != null) {
+                activityToSend.setProspectoID(currentActivity.getProspectoHasEjecutivo().getProspectoID());
+                currentToSend.setProspectoID(currentActivity.getProspectoHasEjecutivo().getProspectoID());
+                prospectId = currentActivity.getProspectoHasEjecutivo().getProspectoID();
+            }
 
             if(currentActivity.getProductoHasVersion() != null){
                 product.setText(currentActivity.getProductoHasVersion().getCompleteName());
@@ -913,8 +915,8 @@ public class AppointmentAddModifier extends AppCompatActivity {
 
     /**
      * Opens a date dialog and then a time dialog. Both start from the last chosen date, or from
-     * now if there is none. currentDate takes the previous selection before date is replaced with
-     * a fresh calendar below.
+     * now if there is none. currentDate takes the previous selection, and date is replaced only
+     * once a time is chosen.
      */
     public void showDateTimePicker(final Context context) {
         Date dateSelectedBeforeTemp = new Date(System.currentTimeMillis());
@@ -925,7 +927,7 @@ public class AppointmentAddModifier extends AppCompatActivity {
         if(dateSelectedBeforeTemp != null) {
             currentDate.setTime(dateSelectedBeforeTemp);
         }
-        date = Calendar.getInstance();
+        final Calendar chosen = Calendar.getInstance();
         // DatePickerDialog uses the same 0-based month as Calendar.MONTH, so the value is passed
         // through without adjustment.
         new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
@@ -933,14 +935,15 @@ public class AppointmentAddModifier extends AppCompatActivity {
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 // Only year, month and day are set here. The hour and minute are replaced in the
                 // time dialog, while seconds and milliseconds keep the current clock values.
-                date.set(year, monthOfYear, dayOfMonth);
+                chosen.set(year, monthOfYear, dayOfMonth);
                 // The time dialog opens only after a date is accepted. The false flag asks for the
                 // 12-hour layout.
                 new TimePickerDialog(context, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                        date.set(Calendar.HOUR_OF_DAY, hourOfDay);
-                        date.set(Calendar.MINUTE, minute);
+                        chosen.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                        chosen.set(Calendar.MINUTE, minute);
+                        date = chosen;
                         String month = "";
                         String day = "";
                         String hour = "";
@@ -1155,7 +1158,7 @@ public class AppointmentAddModifier extends AppCompatActivity {
                                                     if(currentActivity != null) {
                                                         ModulesHelper.snacktoast(AppointmentAddModifier.this, deepBg, getResources().getString(R.string.appointmentEditError), R.color.redE);
                                                     }else{
-                                                        ModulesHelper.snacktoast(AppointmentAddModifier.this, deepBg, getResources().getString(R.string.appointmentEditError), R.color.redE);
+                                                        ModulesHelper.snacktoast(AppointmentAddModifier.this, deepBg, getResources().getString(R.string.appointmentCreationError), R.color.redE);
                                                     }
                                                     // After a failed save the fab is clickable again, so
                                                     // the user can retry.
