@@ -64,6 +64,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -206,18 +207,26 @@ public class ContactAddModify extends Fragment {
                                         departmentotherlay.setVisibility(View.VISIBLE);
                                         departmentother.setText(contactoModel.getInformacionAdicional());
                                     }
-                                    // The size check keeps countries.get() in range. A zero ID
-                                    // leaves the calling code taken from the preferences loop
-                                    // above.
-                                    if (contactoModel.getCountryCallingCodeID() != 0 && countries.size()>contactoModel.getCountryCallingCodeID()) {
-                                        cellPhoneExt.setText(countries.get(contactoModel.getCountryCallingCodeID() ).getCallingCodes());
+                                    // The contact's ID is matched against the countries' IDs. A
+                                    // zero ID leaves the calling code taken from the preferences
+                                    // loop above.
+                                    if (contactoModel.getCountryCallingCodeID() != 0) {
+                                        for (Country country: countries) {
+                                            if (country.getCountryID() == contactoModel.getCountryCallingCodeID()) {
+                                                cellPhoneExt.setText(country.getCallingCodes());
+                                            }
+                                        }
                                     }
                                     // countryCode is overwritten even when the contact's ID is 0.
                                     // The submit path then falls back to the stored country ID,
                                     // because 0 is not > 0.
                                     countryCode = contactoModel.getCountryCallingCodeID();
-                                    if (contactoModel.getPhoneCallingCodeID() != 0 && countries.size()>contactoModel.getPhoneCallingCodeID()) {
-                                        phoneCallingCode.setText(countries.get(contactoModel.getPhoneCallingCodeID() ).getCallingCodes());
+                                    if (contactoModel.getPhoneCallingCodeID() != 0) {
+                                        for (Country country: countries) {
+                                            if (country.getCountryID() == contactoModel.getPhoneCallingCodeID()) {
+                                                phoneCallingCode.setText(country.getCallingCodes());
+                                            }
+                                        }
                                     }
                                     phoneCountryCode = contactoModel.getPhoneCallingCodeID();
                                 }
@@ -525,11 +534,22 @@ public class ContactAddModify extends Fragment {
 
                                 }
 
-                                // A refresh that fails at the transport level shows nothing and
-                                // saves nothing locally.
+                                // A refresh that fails at the transport level shows an error and
+                                // stores the contact locally.
                                 @Override
                                 public void onFailure(Call<LoginResponse> call, Throwable t) {
-
+                                    UiUpdater.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (contactoModel != null){
+                                                ModulesHelper.snacktoast(getContext(), getView(),  getResources().getString(R.string.contactEditError), R.color.redE);
+                                            }else {
+                                                ModulesHelper.snacktoast(getContext(), getView(),  getResources().getString(R.string.contactCreationError), R.color.redE);
+                                            }
+                                            offlineDataHandler();
+                                            fab.setClickable(true);
+                                        }
+                                    });
                                 }
                             });
 
@@ -979,8 +999,8 @@ public class ContactAddModify extends Fragment {
                     head.setText(getResources().getString(R.string.departmentModalHeader));
 
                     // tipos mirrors departaments in the same order, so a wheel position is also an
-                    // index into departaments. The accept handler stores that position in
-                    // departmentCode.
+                    // index into departaments. The accept handler stores the ID found at that
+                    // position in departmentCode.
                     int index = departaments.size();
                     String[] tipos = new String[index];
                     for (int i = 0; i < departaments.size(); i++) {
@@ -1006,9 +1026,8 @@ public class ContactAddModify extends Fragment {
                             } else {
                                 departmentotherlay.setVisibility(View.GONE);
                             }
-                            // departmentCode receives the wheel position, not a value looked up
-                            // from the chosen ContactDepartmentModel.
-                            departmentCode = nmp.getValue();
+                            // departmentCode receives the ID of the chosen ContactDepartmentModel.
+                            departmentCode = departaments.get(nmp.getValue()).getDepartamentoID();
                             dialog.dismiss();
                         }
                     });
@@ -1020,12 +1039,12 @@ public class ContactAddModify extends Fragment {
                     nmp.setMaxValue(index - 1);
                     nmp.setDisplayedValues(tipos);
                     nmp.setWrapSelectorWheel(false);
-                    // Starts the wheel at the contact's department ID, or at position 1 when there
-                    // is no contact or its ID is 0. Wrapping is already off, so a value outside
+                    // Starts the wheel at the position of the contact's department, or at position 1
+                    // when there is no contact or its ID is 0. Wrapping is already off, so a value outside
                     // 0..index-1 is clamped to the nearest end.
-                    nmp.setValue(contactoModel != null &&contactoModel.getDepartamentoID() != 0 ? contactoModel.getDepartamentoID() : 1);
+                    nmp.setValue(contactoModel != null &&contactoModel.getDepartamentoID() != 0 ? departmentPosition(contactoModel.getDepartamentoID()) : 1);
                     if (departmentCode != -1){
-                        nmp.setValue(departmentCode);
+                        nmp.setValue(departmentPosition(departmentCode));
                     }
                     dialog.setContentView(view2);
                     dialog.show();
@@ -1076,7 +1095,7 @@ public class ContactAddModify extends Fragment {
                                     departmentotherlay.setVisibility(View.GONE);
                                 }
                                 departament.setText(tipos[nmp.getValue()]);
-                                departmentCode = nmp.getValue();
+                                departmentCode = departaments.get(nmp.getValue()).getDepartamentoID();
                                 dialog.dismiss();
                             }
                         });
@@ -1084,10 +1103,10 @@ public class ContactAddModify extends Fragment {
                         nmp.setMinValue(0);
                         nmp.setMaxValue(index - 1);
                         nmp.setDisplayedValues(tipos);
-                        nmp.setValue(contactoModel != null &&contactoModel.getDepartamentoID() != 0 ? contactoModel.getDepartamentoID() : 1);
+                        nmp.setValue(contactoModel != null &&contactoModel.getDepartamentoID() != 0 ? departmentPosition(contactoModel.getDepartamentoID()) : 1);
                         nmp.setWrapSelectorWheel(false);
                         if (departmentCode != -1){
-                            nmp.setValue(departmentCode);
+                            nmp.setValue(departmentPosition(departmentCode));
                         }
 
                         dialog.setContentView(view2);
@@ -1134,6 +1153,15 @@ public class ContactAddModify extends Fragment {
 
 
         return view;
+    }
+
+    private int departmentPosition(int departmentID) {
+        for (int i = 0; i < departaments.size(); i++) {
+            if (departaments.get(i).getDepartamentoID() == departmentID) {
+                return i;
+            }
+        }
+        return 0;
     }
 
     /**
@@ -1200,7 +1228,7 @@ public class ContactAddModify extends Fragment {
                     List<CompanyNameModel> companyNameModels = db.companyNameModelDAO().getAllCompanyName();
                     if (companyNameModels != null) {
                         for (CompanyNameModel item : companyNameModels) {
-                            if (item.getRazonSocial().equals(saveContact.getProspecto().getRazonSocial())) {
+                            if (Objects.equals(item.getRazonSocial(), saveContact.getProspecto().getRazonSocial())) {
                                 isONList = true;
                                 break;
                             }
@@ -1250,7 +1278,7 @@ public class ContactAddModify extends Fragment {
                     List<CompanyNameModel> companyNameModels = db.companyNameModelDAO().getAllCompanyName();
                     if (companyNameModels != null) {
                         for (CompanyNameModel item : companyNameModels) {
-                            if (item.getRazonSocial().equals(saveContact.getProspecto().getRazonSocial())) {
+                            if (Objects.equals(item.getRazonSocial(), saveContact.getProspecto().getRazonSocial())) {
                                 isONList = true;
                                 break;
                             }
