@@ -172,7 +172,7 @@ public class ContactDetail extends AppCompatActivity {
                             activityToSend.setTareaID(1);
                             activityToSend.setStatus(1);
                             activityToSend.setFecha(ModulesHelper.MMddyyyyHHmm.format(Calendar.getInstance().getTime()));
-                            activityToSend.setObservaciones(getResources().getString(R.string.callIntent) + " " + getResources().getString(R.string.contactLabel) + ": " + contact.getNombre() + " " + contact.getApellidos());
+                            activityToSend.setObservaciones(getResources().getString(R.string.callIntent) + " " + getResources().getString(R.string.contactLabel) + ": " + contactFullName());
                             ModulesHelper.automaticEnventDialer(ContactDetail.this,phoneLay,activityToSend);
                         }catch (ActivityNotFoundException ex) {
                             ModulesHelper.snacktoast(ContactDetail.this, phone, getResources().getString(R.string.noPhoneWarning), R.color.redE);
@@ -204,7 +204,7 @@ public class ContactDetail extends AppCompatActivity {
                         activityToSend.setTareaID(2);
                         activityToSend.setStatus(1);
                         activityToSend.setFecha(ModulesHelper.MMddyyyyHHmm.format(Calendar.getInstance().getTime()));
-                        activityToSend.setObservaciones(getResources().getString(R.string.mailIntent) + " " + getResources().getString(R.string.contactLabel) + ": " + contact.getNombre() + " " + contact.getApellidos());
+                        activityToSend.setObservaciones(getResources().getString(R.string.mailIntent) + " " + getResources().getString(R.string.contactLabel) + ": " + contactFullName());
                         ModulesHelper.automaticEnventDialer(ContactDetail.this,phoneLay,activityToSend);
                     }
                 });
@@ -236,7 +236,7 @@ public class ContactDetail extends AppCompatActivity {
                             activityToSend.setTareaID(1);
                             activityToSend.setStatus(1);
                             activityToSend.setFecha(ModulesHelper.MMddyyyyHHmm.format(Calendar.getInstance().getTime()));
-                            activityToSend.setObservaciones(getResources().getString(R.string.callIntent) + " " + getResources().getString(R.string.contactLabel) + ": " + contact.getNombre() + " " + contact.getApellidos());
+                            activityToSend.setObservaciones(getResources().getString(R.string.callIntent) + " " + getResources().getString(R.string.contactLabel) + ": " + contactFullName());
                             ModulesHelper.automaticEnventDialer(ContactDetail.this,phoneLay,activityToSend);
                         }catch (ActivityNotFoundException ex) {
                             ModulesHelper.snacktoast(ContactDetail.this, cellphone, getResources().getString(R.string.noPhoneWarning), R.color.redE);
@@ -249,7 +249,7 @@ public class ContactDetail extends AppCompatActivity {
             // "sin datos" in any letter case counts as no cell number for WhatsApp. The cell row
             // above still shows it.
             if( contact.getTelefonoCelular() != null && !contact.getTelefonoCelular().trim().toLowerCase().equals("sin datos")
-                && !contact.getTelefonoCelular().trim().toLowerCase().isEmpty() && contact.getPhoneCallingCodeID() > 0){
+                && !contact.getTelefonoCelular().trim().toLowerCase().isEmpty() && contact.getCountryCallingCodeID() > 0){
                 // For example, calling code "+52" and cell "55 1234" give "+52155 1234".
                 final StringBuilder completeWhatsPhone = new StringBuilder();
                 if(countries != null){
@@ -283,7 +283,7 @@ public class ContactDetail extends AppCompatActivity {
                             activityToSend.setTareaID(0);
                             activityToSend.setStatus(1);
                             activityToSend.setFecha(ModulesHelper.MMddyyyyHHmm.format(Calendar.getInstance().getTime()));
-                            activityToSend.setObservaciones(getResources().getString(R.string.instantMessageIntent) + " " + getResources().getString(R.string.contactLabel) + ": " + contact.getNombre() + " " + contact.getApellidos());
+                            activityToSend.setObservaciones(getResources().getString(R.string.instantMessageIntent) + " " + getResources().getString(R.string.contactLabel) + ": " + contactFullName());
                             ModulesHelper.automaticEnventDialer(ContactDetail.this,phoneLay,activityToSend);
                         }catch (Exception ex) {
                             Toast.makeText(ContactDetail.this, getResources().getString(R.string.noWhatsApp), Toast.LENGTH_SHORT).show();
@@ -293,5 +293,9 @@ public class ContactDetail extends AppCompatActivity {
                 });
             }
         }
+    }
+
+    private String contactFullName() {
+        return (contact.getNombre() != null ? contact.getNombre() : "") + " " + (contact.getApellidos() != null ? contact.getApellidos() : "");
     }
 }
