@@ -344,9 +344,9 @@ public class Ajustes extends Fragment {
                                         }else {
 
                                             ModulesHelper.snacktoast(
-                                                    getContext(),
+                                                    view.getContext(),
                                                     view,
-                                                    getContext().getResources().getString(R.string.logoutErrorNoConection),
+                                                    view.getResources().getString(R.string.logoutErrorNoConection),
                                                     R.color.redE
                                             );
 
@@ -358,9 +358,9 @@ public class Ajustes extends Fragment {
                                     public void onFailure(Call<BasicResponseEx> call, Throwable t) {
 
                                         ModulesHelper.snacktoast(
-                                                getContext(),
+                                                view.getContext(),
                                                 view,
-                                                getContext().getResources().getString(R.string.logoutErrorNoConection),
+                                                view.getResources().getString(R.string.logoutErrorNoConection),
                                                 R.color.redE
                                         );
 
@@ -371,9 +371,26 @@ public class Ajustes extends Fragment {
 
                             }else {
 
-                                // Same local sequence as the token path, but without stopping the
-                                // service or clearing branch data.
+                                // Same local sequence as the token path.
                                 if (SharedPreferencesUtilities.getInstance().clearSharedPreferences(getContext())) {
+
+                                    try {
+                                        ((TabHub) getActivity()).stopTheService();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                    new Thread(
+                                            new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    try {
+                                                        (DatabaseManager.getAppDatabase(getContext())).CompanyBranchModelDAO().deleteAllCompanyBranchModel();
+                                                    } catch (Exception e) {
+                                                        e.printStackTrace();
+                                                    }
+                                                }
+                                            }
+                                    ).start();
 
                                     Intent intent = new Intent(getActivity(), Login.class);
                                     startActivity(intent);
