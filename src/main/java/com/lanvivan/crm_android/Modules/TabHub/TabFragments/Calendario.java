@@ -84,7 +84,7 @@ public class Calendario extends Fragment
                  todayDate;
     /**
      * The day the list is built for: either the tapped day or the first day of the month after a
-     * scroll. Its month also bounds the device-calendar sync.
+     * scroll.
      */
     public Date currentDayCurrentTime;
     /**
@@ -253,16 +253,16 @@ public class Calendario extends Fragment
                 }
                 if(appointmentListMonth != null)
                 {
-                    // Clearing in place also empties the adapter that still holds this list, so
-                    // the old month disappears at once.
-                    appointmentListMonth.clear();
+                    // A fresh list leaves the old one intact for any filterTheDay pass still
+                    // reading it; the adapter set below shows the empty month at once.
+                    appointmentListMonth = new ArrayList<AppointmentModel>();
                 }
                 else
                 {
                     appointmentListMonth = new ArrayList<AppointmentModel>();
                 }
                 // If the tapped day is outside this month, the fetch callback filters on this date
-                // instead. The device sync then uses this month.
+                // instead. The device sync uses the month each fetch requested.
                 currentDayCurrentTime = firstDayOfNewMonth;
                 // ---------------------------------------------------------------------------------------- //
                 appointmentAdapter = new AppointmentAdapter();
@@ -579,6 +579,10 @@ public class Calendario extends Fragment
         // dots and syncs the device calendar when no prospect is set. It then rebuilds the visible
         // list on a worker thread. When the access token is due, the refresh runs first and the
         // month request is made from its callback.
+        // The device sync is bounded by the month requested here.
+        final Calendar monthStart = Calendar.getInstance();
+        monthStart.clear();
+        monthStart.set(year, monthoftheyear - 1, 1);
         if(getActivities != null)
         {
             // A cancelled Retrofit call still reports to its onFailure. So whenever a new fetch
@@ -638,15 +642,9 @@ public class Calendario extends Fragment
                                 int code = response.code();
                                 if(code == 200 && response.body() != null)
                                 {
-                                    // clear known list first
-                                    if(appointmentListMonth != null)
-                                    {
-                                        // The previous list object is emptied in place before the
-                                        // reference moves to the response body. Any adapter still
-                                        // holding that object therefore shows nothing from the old
-                                        // month.
-                                        appointmentListMonth.clear();
-                                    }
+                                    // The reference moves to the response body; the old list
+                                    // object stays intact for any filterTheDay pass still reading
+                                    // it.
                                     appointmentListMonth = response.body();
                                     // Only the general view writes to the device calendar; a month
                                     // scoped to a prospect is never synced.
@@ -654,23 +652,30 @@ public class Calendario extends Fragment
                                     {
                                         // ---------------------------------------------------------------------------------------- //
                                         // get all events in the current month from the device and save location, update all events by citaID
-                                        if(ModulesHelper.deviceCalendarAllTasks(getContext()))
+                                        try
                                         {
-                                            getAllEventsInTheMonth(appointmentListMonth);
-                                        }
-                                        else
-                                        {   // ONLY MY TASKS
-                                            List<AppointmentModel> devilyMe = new ArrayList<>();
-                                            for (AppointmentModel m : appointmentListMonth)
+                                            if(ModulesHelper.deviceCalendarAllTasks(getContext()))
                                             {
-                                                // Keeps only appointments whose executive's user id,
-                                                // compared as text, equals the stored USER_ID.
-                                                if(String.valueOf(m.getProspectoHasEjecutivo().getUsuario().getUsuarioID()).equals(SharedPreferencesUtilities.getInstance().getUSER_ID(getContext())))
-                                                {
-                                                    devilyMe.add(m);
-                                                }
+                                                getAllEventsInTheMonth(appointmentListMonth, monthStart.getTime());
                                             }
-                                            getAllEventsInTheMonth(devilyMe);
+                                            else
+                                            {   // ONLY MY TASKS
+                                                List<AppointmentModel> devilyMe = new ArrayList<>();
+                                                for (AppointmentModel m : appointmentListMonth)
+                                                {
+                                                    // Keeps only appointments whose executive's user id,
+                                                    // compared as text, equals the stored USER_ID.
+                                                    if(String.valueOf(m.getProspectoHasEjecutivo().getUsuario().getUsuarioID()).equals(SharedPreferencesUtilities.getInstance().getUSER_ID(getContext())))
+                                                    {
+                                                        devilyMe.add(m);
+                                                    }
+                                                }
+                                                getAllEventsInTheMonth(devilyMe, monthStart.getTime());
+                                            }
+                                        }
+                                        catch (Exception e)
+                                        {
+                                            e.printStackTrace();
                                         }
                                         // ---------------------------------------------------------------------------------------- //
                                     }
@@ -696,7 +701,7 @@ public class Calendario extends Fragment
                                             {
                                                 eventList.add( new Event(ResourcesCompat.getColor(getResources(), R.color.crmSoftBlue, null), d.getTime()) );
                                             }
-                                            catch (Resources.NotFoundException e)
+                                            catch (Resources.NotFoundException | IllegalStateException e)
                                             {
                                                 e.printStackTrace();
                                             }
@@ -741,6 +746,17 @@ public class Calendario extends Fragment
                                     });
                                     // ---------------------------------------------------------------------------------------- //
                                 }
+                                else
+                                {
+                                    new Thread(new Runnable()
+                                    {
+                                        @Override
+                                        public void run()
+                                        {
+                                            filterTheDay(currentDayCurrentTime, true);
+                                        }
+                                    }).start();
+                                }
 
                             }
 
@@ -749,7 +765,12 @@ public class Calendario extends Fragment
                             {
                                 // On failure the month list becomes empty and the not-found panel
                                 // shows. If the adapter's list is null, the current adapter is set
-                                // again instead.
+                                // again instead. A call cancelled for a newer request changes
+                                // nothing.
+                                if(call.isCanceled())
+                                {
+                                    return;
+                                }
                                 if(appointmentAdapter.appointmentList != null)
                                 {
                                     appointmentListMonth = new ArrayList<AppointmentModel>();
@@ -804,11 +825,19 @@ public class Calendario extends Fragment
                     }
                 }
 
-                // If the refresh fails, no month request is made and nothing is enabled again
-                // here.
+                // If the refresh fails, no month request is made; the list is rebuilt from the
+                // month data already held, which enables the filters again.
                 @Override
                 public void onFailure(Call<LoginResponse> call, Throwable t)
                 {
+                    new Thread(new Runnable()
+                    {
+                        @Override
+                        public void run()
+                        {
+                            filterTheDay(currentDayCurrentTime, true);
+                        }
+                    }).start();
                     // ---------------------------------------------------------------------------------------- //
                 }
             });
@@ -834,11 +863,6 @@ public class Calendario extends Fragment
                     int code = response.code();
                     if(code == 200 && response.body() != null)
                     {
-                        // clear known list first
-                        if(appointmentListMonth != null)
-                        {
-                            appointmentListMonth.clear();
-                        }
                         appointmentListMonth = response.body();
                         if(prospectModel == null)
                         {
@@ -850,7 +874,7 @@ public class Calendario extends Fragment
                                 // stop the dots below from being drawn.
                                 if(ModulesHelper.deviceCalendarAllTasks(getContext()))
                                 {
-                                    getAllEventsInTheMonth(appointmentListMonth);
+                                    getAllEventsInTheMonth(appointmentListMonth, monthStart.getTime());
                                 }
                                 else
                                 {   // ONLY MY TASKS
@@ -862,7 +886,7 @@ public class Calendario extends Fragment
                                             devilyMe.add(m);
                                         }
                                     }
-                                    getAllEventsInTheMonth(devilyMe);
+                                    getAllEventsInTheMonth(devilyMe, monthStart.getTime());
                                 }
                             }
                             catch (Exception e)
@@ -927,6 +951,17 @@ public class Calendario extends Fragment
                         }).start();
                         // ---------------------------------------------------------------------------------------- //
                     }
+                    else
+                    {
+                        new Thread(new Runnable()
+                        {
+                            @Override
+                            public void run()
+                            {
+                                filterTheDay(currentDayCurrentTime, true);
+                            }
+                        }).start();
+                    }
                 }
 
                 @Override
@@ -934,6 +969,10 @@ public class Calendario extends Fragment
                 {
                     // Same failure handling as the refresh path: an empty month and the not-found
                     // panel.
+                    if(call.isCanceled())
+                    {
+                        return;
+                    }
                     if(appointmentAdapter.appointmentList != null)
                     {
                         appointmentListMonth = new ArrayList<AppointmentModel>();
@@ -1028,7 +1067,6 @@ public class Calendario extends Fragment
                             public void onResponse(Call<List<AppointmentModel>> call, Response<List<AppointmentModel>> response)
                             {
                                 int code = response.code();
-                                // A non-200 response or an empty body changes nothing on screen.
                                 if(code == 200 && response.body() != null && appointmentListEternity != null)
                                 {
                                     if(pagenumber == 1)
@@ -1084,11 +1122,37 @@ public class Calendario extends Fragment
                                         });
                                     }
                                 }
+                                else
+                                {
+                                    UiUpdater.post(new Runnable()
+                                    {
+                                        @Override
+                                        public void run()
+                                        {
+                                            if(pagenumber == 1)
+                                            {
+                                                appointmentListEternity = new ArrayList<>();
+                                                appointmentAdapter = new AppointmentAdapter(appointmentListEternity,
+                                                        getContext(),
+                                                        false,
+                                                        Calendario.this,
+                                                        true);
+                                                appointmentRecycler.setAdapter(appointmentAdapter);
+                                                notFound.setVisibility(View.VISIBLE);
+                                            }
+                                            filterGroupEnabler(true);
+                                        }
+                                    });
+                                }
                             }
 
                             @Override
                             public void onFailure(Call<List<AppointmentModel>> call, Throwable t)
                             {
+                                if(call.isCanceled())
+                                {
+                                    return;
+                                }
                                 if(appointmentAdapter.appointmentList != null)
                                 {
                                     appointmentListEternity = new ArrayList<>();
@@ -1222,11 +1286,37 @@ public class Calendario extends Fragment
                             });
                         }
                     }
+                    else
+                    {
+                        UiUpdater.post(new Runnable()
+                        {
+                            @Override
+                            public void run()
+                            {
+                                if(pagenumber == 1)
+                                {
+                                    appointmentListEternity = new ArrayList<>();
+                                    appointmentAdapter = new AppointmentAdapter(appointmentListEternity,
+                                            getContext(),
+                                            false,
+                                            Calendario.this,
+                                            true);
+                                    appointmentRecycler.setAdapter(appointmentAdapter);
+                                    notFound.setVisibility(View.VISIBLE);
+                                }
+                                filterGroupEnabler(true);
+                            }
+                        });
+                    }
                 }
 
                 @Override
                 public void onFailure(Call<List<AppointmentModel>> call, Throwable t)
                 {
+                    if(call.isCanceled())
+                    {
+                        return;
+                    }
                     if(appointmentAdapter.appointmentList != null)
                     {
                         appointmentListEternity = new ArrayList<>();
@@ -1280,14 +1370,17 @@ public class Calendario extends Fragment
                 appointmentRecycler.setAdapter(appointmentAdapter);
             }
         });
+        // The pass reads the month list held when it starts; if that list is replaced meanwhile,
+        // its results are not shown.
+        final List<AppointmentModel> monthList = appointmentListMonth;
         List<AppointmentModel> theList = new ArrayList<>();
         // A null or empty month list shows the not-found panel.
-        if(appointmentListMonth != null && appointmentListMonth.size() > 0)
+        if(monthList != null && monthList.size() > 0)
         {
             // "Now" is read once, so every appointment in this pass is judged against the same
             // instant.
             Date today = Calendar.getInstance().getTime();
-            for(AppointmentModel model : appointmentListMonth)
+            for(AppointmentModel model : monthList)
             {
                 // ------------------------------------------ //
                 if(filterStatus == -2 || filterStatus == -1)
@@ -1351,9 +1444,8 @@ public class Calendario extends Fragment
                 else
                 {
                     // Any other value, such as -3 after a month scroll, shows the whole month.
-                    // theList then becomes the month list object itself, not a copy, so a later
-                    // clear() of appointmentListMonth empties it too.
-                    theList  = appointmentListMonth;
+                    // theList then becomes the month list object itself, not a copy.
+                    theList  = monthList;
                 }
                 // ------------------------------------------ //
             }
@@ -1369,6 +1461,10 @@ public class Calendario extends Fragment
                     @Override
                     public void run()
                     {
+                        if(monthList != appointmentListMonth)
+                        {
+                            return;
+                        }
                         appointmentRecycler.setAdapter(appointmentAdapter);
                         notFound.setVisibility(View.GONE);
                     }
@@ -1386,6 +1482,10 @@ public class Calendario extends Fragment
                     @Override
                     public void run()
                     {
+                        if(monthList != appointmentListMonth)
+                        {
+                            return;
+                        }
                         appointmentRecycler.setAdapter(appointmentAdapter);
                         notFound.setVisibility(View.VISIBLE);
                     }
@@ -1404,6 +1504,10 @@ public class Calendario extends Fragment
                 @Override
                 public void run()
                 {
+                    if(monthList != appointmentListMonth)
+                    {
+                        return;
+                    }
                     appointmentRecycler.setAdapter(appointmentAdapter);
                     notFound.setVisibility(View.VISIBLE);
                 }
@@ -1543,10 +1647,18 @@ public class Calendario extends Fragment
                         }
                     }
 
-                    // If the refresh fails, nothing is deleted and no notice is shown.
+                    // If the refresh fails, nothing is deleted and the error notice is shown.
                     @Override
                     public void onFailure(Call<LoginResponse> call, Throwable t)
                     {
+                        UiUpdater.post(new Runnable()
+                        {
+                            @Override
+                            public void run()
+                            {
+                                ModulesHelper.snacktoast(getContext(), getView(), getResources().getString(R.string.appointmentEliminationError), R.color.redE);
+                            }
+                        });
                         // ---------------------------------------------------------------------------------------- //
                     }
                 });
@@ -1644,16 +1756,16 @@ public class Calendario extends Fragment
     }
 
     // ------------------------------------------------------------------------------------------- //
-    private void getAllEventsInTheMonth(final List<AppointmentModel> monthlyList)
+    private void getAllEventsInTheMonth(final List<AppointmentModel> monthlyList, final Date monthDay)
     {
-        // Mirrors the month of currentDayCurrentTime on its own thread.
+        // Mirrors the month of monthDay on its own thread.
         final Context context = getContext();
         new Thread(new Runnable()
         {
             @Override
             public void run()
             {
-                mirrorMonth(context, currentDayCurrentTime, monthlyList);
+                mirrorMonth(context, monthDay, monthlyList);
             }
         }).start();
     }
@@ -1735,6 +1847,9 @@ public class Calendario extends Fragment
                     // ---------------------------
                 }
                 while(cursor.moveToNext());
+            }
+            if(cursor != null)
+            {
                 cursor.close();
             }
             // ---------------------------------------------------------------------------------------- //
@@ -1857,7 +1972,7 @@ public class Calendario extends Fragment
                     }
                     else
                     {
-                        values.put(CalendarContract.Events.TITLE, createThis.getTarea().getNombre() + " con " + createThis.getProspecto().getNombre() + " " + createThis.getProspecto().getApellidos() + " - " + createThis.getProspectoHasEjecutivo().getUsuario().getNombreCompleto());
+                        values.put(CalendarContract.Events.TITLE, createThis.getTarea().getNombre() + " con " + (createThis.getProspecto().getNombre() != null ? createThis.getProspecto().getNombre() : "") + " " + (createThis.getProspecto().getApellidos() != null ? createThis.getProspecto().getApellidos() : "") + " - " + createThis.getProspectoHasEjecutivo().getUsuario().getNombreCompleto());
                     }
                     values.put(CalendarContract.Events.DESCRIPTION, DataUtilities.deviceContactTag + " " + createThis.getCitaID());
                     // ---------------------------
@@ -1919,7 +2034,7 @@ public class Calendario extends Fragment
                     }
                     else
                     {
-                        cv.put(CalendarContract.Events.TITLE, spells.get(1).getTarea().getNombre() + " con " + spells.get(1).getProspecto().getNombre() + " " + spells.get(1).getProspecto().getApellidos() + " - " + spells.get(1).getProspectoHasEjecutivo().getUsuario().getNombreCompleto());
+                        cv.put(CalendarContract.Events.TITLE, spells.get(1).getTarea().getNombre() + " con " + (spells.get(1).getProspecto().getNombre() != null ? spells.get(1).getProspecto().getNombre() : "") + " " + (spells.get(1).getProspecto().getApellidos() != null ? spells.get(1).getProspecto().getApellidos() : "") + " - " + spells.get(1).getProspectoHasEjecutivo().getUsuario().getNombreCompleto());
                     }
                     cv.put(CalendarContract.Events.DESCRIPTION, DataUtilities.deviceContactTag + " " + spells.get(1).getCitaID());
                     // ---------------------------
@@ -1982,10 +2097,19 @@ public class Calendario extends Fragment
             // ---------------------------
             Cursor c = context.getContentResolver().query(calendarsUri, calendarProjection, selection, selectionArgs,null);
             // ---------------------------
-            if( c!= null && c.moveToFirst() )
+            try
             {
-                id = Integer.valueOf( c.getString( c.getColumnIndex(calendarProjection[0])));
-                c.close();
+                if( c!= null && c.moveToFirst() )
+                {
+                    id = Integer.valueOf( c.getString( c.getColumnIndex(calendarProjection[0])));
+                }
+            }
+            finally
+            {
+                if(c != null)
+                {
+                    c.close();
+                }
             }
         }
         catch (NumberFormatException e)
