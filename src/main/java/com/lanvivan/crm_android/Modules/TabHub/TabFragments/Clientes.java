@@ -179,6 +179,19 @@ public class Clientes extends Fragment {
             private Timer timer = new Timer();
             private final long DELAY = 700; // Milliseconds
 
+            {
+                gg.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        timer.cancel();
+                    }
+                });
+            }
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -191,6 +204,8 @@ public class Clientes extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
+
+                timer.cancel();
 
                 if (searchEdit.getText().toString().trim().isEmpty()){
 
@@ -312,7 +327,7 @@ public class Clientes extends Fragment {
                 if (event.getAction() == MotionEvent.ACTION_UP){
 
                     if (searchEdit.getCompoundDrawables()[2] != null) {
-                        if (event.getRawX() >= (searchEdit.getRight() - searchEdit.getCompoundDrawables()[2].getBounds().width())) {
+                        if (event.getX() >= (searchEdit.getWidth() - searchEdit.getCompoundDrawables()[2].getBounds().width())) {
 
                             searchEdit.setText("");
                             return true;
@@ -585,9 +600,13 @@ public class Clientes extends Fragment {
                                 notFound.setVisibility(RelativeLayout.GONE);
                             }
 
-                            UiUtilities.closeSoftInputFromFragment(getContext(), getView());
+                            try{
+                                UiUtilities.closeSoftInputFromFragment(getContext(), getView());
 
-                            ModulesHelper.snacktoast(getContext(), getView(), getResources().getString(R.string.clientsRecoverFail), R.color.redE);
+                                ModulesHelper.snacktoast(getContext(), getView(), getResources().getString(R.string.clientsRecoverFail), R.color.redE);
+                            }catch (Exception e){
+                                e.printStackTrace();
+                            }
                         }
                     });
 
@@ -606,7 +625,7 @@ public class Clientes extends Fragment {
                     // settle.
                     if (t.getMessage().equals("Canceled") ||
                             t.getMessage().equals("Socket closed") ||
-                            t.getMessage().equals("Socked is closed")){
+                            t.getMessage().equals("Socket is closed")){
                         //No mostrar mensaje; la llamada fue cancelada o se cerró el socket
                     }
                     else{
@@ -621,6 +640,7 @@ public class Clientes extends Fragment {
                         UiUpdater.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) return;
 
                                 UiUtilities.closeSoftInputFromFragment(getContext(), getView());
 
@@ -668,6 +688,7 @@ public class Clientes extends Fragment {
                     UiUpdater.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) return;
                             ModulesHelper.snacktoast(getContext(), getView(),
                                     getResources().getString(R.string.clientsRecoverFail), R.color.redE);
                         }
@@ -679,6 +700,7 @@ public class Clientes extends Fragment {
                    UiUpdater.post(new Runnable() {
                        @Override
                        public void run() {
+                           if (getActivity() == null) return;
                            ModulesHelper.snacktoast(getContext(), getView(),
                                    getResources().getString(R.string.clientsRecoverFail), R.color.redE);
                        }
