@@ -159,6 +159,19 @@ public class Notificaciones extends Fragment {
             private Timer timer = new Timer();
             private final long DELAY = 800; // Milliseconds
 
+            {
+                v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        timer.cancel();
+                    }
+                });
+            }
+
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {}
 
@@ -185,17 +198,17 @@ public class Notificaciones extends Fragment {
                             new TimerTask() {
                                 @Override
                                 public void run() {
-                                    // The no-argument instance exists only to read its
-                                    // loadingList. The second adapter shows that list until
-                                    // sycnUiUpdater swaps in the results.
-                                    contactosAdapter = new ContactosAdapter();
-                                    contactosAdapter = new ContactosAdapter(contactosAdapter.loadingList, getContext(), getActivity(), true, Notificaciones.this);
-
                                     // TimerTask.run executes on the Timer's own thread, so view
-                                    // changes are posted to the main thread.
+                                    // and adapter changes are posted to the main thread.
                                     UiUpdater.post(new Runnable() {
                                         @Override
                                         public void run() {
+                                            // The no-argument instance exists only to read its
+                                            // loadingList. The second adapter shows that list until
+                                            // sycnUiUpdater swaps in the results.
+                                            contactosAdapter = new ContactosAdapter();
+                                            contactosAdapter = new ContactosAdapter(contactosAdapter.loadingList, getContext(), getActivity(), true, Notificaciones.this);
+
                                             // Pull-to-refresh stays disabled while a load runs;
                                             // only sycnUiUpdater enables it again.
                                             swipeRefreshLayout.setEnabled(false);
@@ -225,8 +238,8 @@ public class Notificaciones extends Fragment {
                     // while the box holds text.
                     if (searchEdit.getCompoundDrawables()[2] != null) {
                         // Accepts releases within the icon's width from the right edge. With
-                        // getRight() at 1000 and a 48 px icon, an x of 952 or more clears the box.
-                        if (event.getRawX() >= (searchEdit.getRight() - searchEdit.getCompoundDrawables()[ 2 ].getBounds().width())) {
+                        // a width of 1000 and a 48 px icon, an x of 952 or more clears the box.
+                        if (event.getX() >= (searchEdit.getWidth() - searchEdit.getCompoundDrawables()[ 2 ].getBounds().width())) {
                             // Empty text makes afterTextChanged only reset the icon, so the reload
                             // below is the single load for this clear.
                             searchEdit.setText("");
@@ -357,7 +370,8 @@ public class Notificaciones extends Fragment {
     /**
      * Loads contacts through ModulesHelper.syncHelper. When DataUtilities.timeForNewToken reports
      * it is due, the access token is refreshed first. A refused refresh wipes the stored
-     * preferences and sends the user back to Login. An unreachable server only shows a message.
+     * preferences and sends the user back to Login. An unreachable server shows a message and
+     * the stored contacts, which re-enables pull-to-refresh.
      */
     public void getContactsMK2(){
         notFound.setVisibility(View.GONE);
@@ -401,6 +415,7 @@ public class Notificaciones extends Fragment {
                         @Override
                         public void run() {
                             ModulesHelper.snacktoast(getContext(), getView(), getResources().getString(R.string.unreacheableServer), R.color.redE);
+                            dbContactsFilter(searchEdit.getText().toString());
                         }
                     });
                 }
