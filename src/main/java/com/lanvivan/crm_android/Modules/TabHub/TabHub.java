@@ -3,10 +3,12 @@ package com.lanvivan.crm_android.Modules.TabHub;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
@@ -548,9 +550,23 @@ public class TabHub extends AppCompatActivity
                     {
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
                         {
-                            // Below Android N, raw contacts are removed in one SQL LIKE delete,
-                            // for those whose company starts with the tag.
-                            cr.delete(ContactsContract.RawContacts.CONTENT_URI, "company like ?", new String[]{DataUtilities.deviceContactTag + "%"});
+                            // Below Android N, raw contacts whose organization company starts
+                            // with the tag are found with a SQL LIKE query and deleted one by one.
+                            Cursor cursor = cr.query(ContactsContract.Data.CONTENT_URI, new String[]{ContactsContract.Data.RAW_CONTACT_ID}, ContactsContract.Data.MIMETYPE + " = ? AND " + ContactsContract.CommonDataKinds.Organization.COMPANY + " like ?", new String[]{ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE, DataUtilities.deviceContactTag + "%"}, null);
+                            if (cursor != null)
+                            {
+                                try
+                                {
+                                    while (cursor.moveToNext())
+                                    {
+                                        cr.delete(ContentUris.withAppendedId(ContactsContract.RawContacts.CONTENT_URI, cursor.getLong(0)), null, null);
+                                    }
+                                }
+                                finally
+                                {
+                                    cursor.close();
+                                }
+                            }
                         }
                         else
                         {
