@@ -68,11 +68,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         case "task":
                             intent = new Intent(this, AppointmentAddModifier.class);
                             // Task messages also start CalendarService, and the check skips a
-                            // start while one is already running.
+                            // start while one is already running. A start that the system refuses
+                            // in the background is only logged, and the notification still shows.
                             calendarService = new CalendarService();
                             mServiceIntent = new Intent(this, calendarService.getClass());
                             if (!isMyServiceRunning(calendarService.getClass())) {
-                                startService(mServiceIntent);
+                                try {
+                                    startService(mServiceIntent);
+                                } catch (IllegalStateException e) {
+                                    Log.w("Service status", "Background start not allowed", e);
+                                }
                             }
                             break;
                         case "comments":
