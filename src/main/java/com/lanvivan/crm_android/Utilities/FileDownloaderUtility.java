@@ -19,14 +19,13 @@ import java.net.URL;
 import java.util.Calendar;
 
 /**
- * All fields are static, so each new instance overwrites the URL, file name and context used by
- * any download still in progress.
+ * Each instance keeps its own URL, file name and context for the download it starts.
  */
 public class FileDownloaderUtility {
-    private static Context context;
-    private static String downloadFileName = "";
-    private static String downloadFileExtension = "";
-    private static String downloadUrl = "";
+    private Context context;
+    private String downloadFileName = "";
+    private String downloadFileExtension = "";
+    private String downloadUrl = "";
     private static final String TAG = "DownloadTask";
 
 
@@ -62,13 +61,15 @@ public class FileDownloaderUtility {
                 stream.close();
 
             } catch (IOException e) {
+            } finally {
+                stream.close();
             }
         } catch (IOException e) {
         }
     }
 
 
-    private static class downloadingTask extends AsyncTask<String, String, String> {
+    private class downloadingTask extends AsyncTask<String, String, String> {
 
         File apkStorage = null;
         File outputFile = null;
@@ -100,10 +101,9 @@ public class FileDownloaderUtility {
                 urlConnection.setRequestMethod("GET");
                 urlConnection.connect();
                 int lenghtOfFile = urlConnection.getContentLength();
-                // A non-OK status is only logged. The response body is still read and written to
-                // the file.
+                // A non-OK status fails the download before any file is written.
                 if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_OK)
-                    Log.e(TAG, "Server returned HTTP " + urlConnection.getResponseCode()
+                    throw new IOException("Server returned HTTP " + urlConnection.getResponseCode()
                             + " " + urlConnection.getResponseMessage());
                 apkStorage = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + File.separator);
                 if (!apkStorage.exists()) {
@@ -134,9 +134,11 @@ public class FileDownloaderUtility {
                     }
 
                 } catch (IOException e) {
-                    // Write errors only log here. outputFile stays set, so onPostExecute shows no
-                    // failure toast.
+                    // Write errors remove the partial file and clear outputFile, so onPostExecute
+                    // shows the failure toast.
                     Log.e(TAG, "Error in file writing " + e);
+                    outputFile.delete();
+                    outputFile = null;
                 }
 
             } catch (Exception e) {
