@@ -45,7 +45,7 @@ public class NetworkUtilities {
                 if (n != null) {
                     final NetworkCapabilities nc = connectivityManager.getNetworkCapabilities(n);
                     //It will check for both wifi and cellular network
-                    return (nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI));
+                    return nc != null && (nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI));
                 }
             }
         }
@@ -167,54 +167,59 @@ public class NetworkUtilities {
                                     // Subscription happens only when Firebase's token differs from
                                     // the stored one. Matching tokens cause no request.
                                     if (!newToken.equals(SharedPreferencesUtilities.getInstance().getnotificationtoken(context))) {
-                                        // The return value is ignored. This call only refreshes
-                                        // the access token stored in preferences, which the header
-                                        // below reads.
-                                        getagoodtoken(context, false);
-                                        ConnectionManager connectionManager = RetrofitGenerator
-                                                .createService(ConnectionManager.class);
-                                        NotificationsSubscribeRequest nsr = new NotificationsSubscribeRequest();
-                                        try {
-                                            String version = String.valueOf(android.os.Build.VERSION.SDK_INT);
-                                            context.getPackageManager().
-                                                    getPackageInfo(context.getPackageName(), 0);
-
-                                            if (version != null){
-                                                nsr.setVersionOS(version);
-                                            }else{
-                                                nsr.setVersionOS("1");
-                                            }
-                                        } catch (PackageManager.NameNotFoundException e) {
-                                            e.printStackTrace();
-                                            nsr.setVersionOS("1");
-                                        }
-
-                                        nsr.setNewDeviceToken(newToken);
-                                        nsr.setPlataforma("Android");
-                                        // The previously stored token is sent as the old one
-                                        // alongside the new one.
-                                        nsr.setOldDeviceToken(SharedPreferencesUtilities.getInstance().getnotificationtoken(context));
-                                        Call<NotificationSubscribeResponse> call = connectionManager
-                                                .subscribeToNotifications("bearer " + SharedPreferencesUtilities.getInstance().getACCESS_TOKEN(context), nsr);
-
-                                        call.enqueue(new Callback<NotificationSubscribeResponse>() {
+                                        new Thread(new Runnable() {
                                             @Override
-                                            public void onResponse(Call<NotificationSubscribeResponse> call, Response<NotificationSubscribeResponse> response) {
-                                                // The new token is stored only on 200. A failed
-                                                // subscription therefore still differs from the
-                                                // stored token and is attempted again on the next
-                                                // call.
-                                                if (response.code() == 200) {
-                                                    SharedPreferencesUtilities.getInstance().
-                                                            setnotificationtoken(context, newToken);
+                                            public void run() {
+                                                // The return value is ignored. This call only refreshes
+                                                // the access token stored in preferences, which the header
+                                                // below reads.
+                                                getagoodtoken(context, false);
+                                                ConnectionManager connectionManager = RetrofitGenerator
+                                                        .createService(ConnectionManager.class);
+                                                NotificationsSubscribeRequest nsr = new NotificationsSubscribeRequest();
+                                                try {
+                                                    String version = String.valueOf(android.os.Build.VERSION.SDK_INT);
+                                                    context.getPackageManager().
+                                                            getPackageInfo(context.getPackageName(), 0);
+
+                                                    if (version != null){
+                                                        nsr.setVersionOS(version);
+                                                    }else{
+                                                        nsr.setVersionOS("1");
+                                                    }
+                                                } catch (PackageManager.NameNotFoundException e) {
+                                                    e.printStackTrace();
+                                                    nsr.setVersionOS("1");
                                                 }
-                                            }
 
-                                            @Override
-                                            public void onFailure(Call<NotificationSubscribeResponse> call, Throwable t) {
-                                                String error = t.toString();
+                                                nsr.setNewDeviceToken(newToken);
+                                                nsr.setPlataforma("Android");
+                                                // The previously stored token is sent as the old one
+                                                // alongside the new one.
+                                                nsr.setOldDeviceToken(SharedPreferencesUtilities.getInstance().getnotificationtoken(context));
+                                                Call<NotificationSubscribeResponse> call = connectionManager
+                                                        .subscribeToNotifications("bearer " + SharedPreferencesUtilities.getInstance().getACCESS_TOKEN(context), nsr);
+
+                                                call.enqueue(new Callback<NotificationSubscribeResponse>() {
+                                                    @Override
+                                                    public void onResponse(Call<NotificationSubscribeResponse> call, Response<NotificationSubscribeResponse> response) {
+                                                        // The new token is stored only on 200. A failed
+                                                        // subscription therefore still differs from the
+                                                        // stored token and is attempted again on the next
+                                                        // call.
+                                                        if (response.code() == 200) {
+                                                            SharedPreferencesUtilities.getInstance().
+                                                                    setnotificationtoken(context, newToken);
+                                                        }
+                                                    }
+
+                                                    @Override
+                                                    public void onFailure(Call<NotificationSubscribeResponse> call, Throwable t) {
+                                                        String error = t.toString();
+                                                    }
+                                                });
                                             }
-                                        });
+                                        }).start();
 
                                     }
                                 }
