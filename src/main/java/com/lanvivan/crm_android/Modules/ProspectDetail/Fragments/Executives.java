@@ -219,7 +219,7 @@ public class Executives extends Fragment {
                         // A release within the clear icon's width from the edit's right edge
                         // counts as a tap on it; the event is consumed so the edit does not also
                         // handle it.
-                        if (motionEvent.getRawX() >= searchEdit.getRight() - searchEdit.getCompoundDrawables()[2].getBounds().width()) {
+                        if (motionEvent.getX() >= searchEdit.getWidth() - searchEdit.getCompoundDrawables()[2].getBounds().width()) {
                             // setText("") leaves the watcher with empty text, which fetches
                             // nothing, so the unfiltered page 1 is requested here.
                             searchEdit.setText("");

@@ -232,7 +232,7 @@ public class Prospectos extends Fragment {
                 if(motionEvent.getAction() == motionEvent.ACTION_UP){
                     //Check for the drawable at the end
                     if(searchEdit.getCompoundDrawables()[2] != null){
-                        if(motionEvent.getRawX() >= (searchEdit.getRight() - searchEdit.getCompoundDrawables()[2].getBounds().width())){
+                        if(motionEvent.getX() >= (searchEdit.getWidth() - searchEdit.getCompoundDrawables()[2].getBounds().width())){
                             searchEdit.setText("");
                             return true;
                         }
