@@ -180,11 +180,10 @@ public class Executives extends Fragment {
                             new TimerTask() {
                                 @Override
                                 public void run() {
-                                    currentPage = 1;
-
                                     UiUpdater.post(new Runnable() {
                                         @Override
                                         public void run() {
+                                            currentPage = 1;
                                             // Pull-to-refresh stays disabled while a load is in
                                             // flight; every response and failure path of the list
                                             // request enables it again.
@@ -487,7 +486,23 @@ public class Executives extends Fragment {
 
                 @Override
                 public void onFailure(Call<LoginResponse> call, Throwable t) {
+                    if(executivesAdapter.executiveList != null) {
+                        executivesAdapter = new ExecutivesAdapter(executivesList, getContext(), false, getActivity(), Executives.this);
+                    }
 
+                    UiUpdater.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            swipeRefreshLayout.setEnabled(true);
+                            swipeRefreshLayout.setRefreshing(false);
+                            executiveRecycler.setAdapter(executivesAdapter);
+                            if (executivesList != null && executivesList.size() > 0) {
+                                notFound.setVisibility(View.GONE);
+                            } else {
+                                notFound.setVisibility(View.VISIBLE);
+                            }
+                        }
+                    });
                 }
             });
         }
@@ -632,7 +647,9 @@ public class Executives extends Fragment {
                                         UiUpdater.post(new Runnable() {
                                             @Override
                                             public void run() {
-                                                ((Executives) getFragmentManager().findFragmentByTag("executive")).getExecutives();
+                                                if (getFragmentManager() != null) {
+                                                    ((Executives) getFragmentManager().findFragmentByTag("executive")).getExecutives();
+                                                }
                                             }
                                         });
                                     } else {
@@ -699,7 +716,9 @@ public class Executives extends Fragment {
                             UiUpdater.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ((Executives) getFragmentManager().findFragmentByTag("executive")).getExecutives();
+                                    if (getFragmentManager() != null) {
+                                        ((Executives) getFragmentManager().findFragmentByTag("executive")).getExecutives();
+                                    }
                                 }
                             });
                         } else {
