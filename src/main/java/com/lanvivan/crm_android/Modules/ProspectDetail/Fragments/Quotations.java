@@ -259,11 +259,28 @@ public class Quotations extends Fragment {
                             }
                         }
 
-                        // A failed token refresh makes no quotation request and restores no
-                        // controls. A swipe refresh started it stays disabled.
+                        // A failed token refresh makes no quotation request; the controls and
+                        // the quotations already held are restored.
                         @Override
                         public void onFailure(Call<LoginResponse> call, Throwable t) {
+                            if (quotationsAdapter.quotationList != null){
+                                quotationsAdapter = new QuotationsAdapter(quotationList,getContext(),false, Quotations.this);
+                            }
 
+                            UiUpdater.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    quotationToolbar.setEnabled(true);
+                                    swipeRefreshLayout.setEnabled(true);
+                                    swipeRefreshLayout.setRefreshing(false);
+                                    quotationRecycler.setAdapter(quotationsAdapter);
+                                    if (quotationList != null){
+                                        if (quotationList.size() == 0){
+                                            noResult.setVisibility(View.VISIBLE);
+                                        }
+                                    }
+                                }
+                            });
                         }
                     });
 
