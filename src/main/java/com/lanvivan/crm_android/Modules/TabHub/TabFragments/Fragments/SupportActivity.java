@@ -1,10 +1,12 @@
 package com.lanvivan.crm_android.Modules.TabHub.TabFragments.Fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -43,7 +45,11 @@ public class SupportActivity extends AppCompatActivity {
         // ACTION_DIAL only opens the dialer with the number filled in; the user still places the
         // call.
         Intent phoneIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" +getResources().getString(R.string.lanvivanPhone)));
-        startActivity(phoneIntent);
+        try {
+            startActivity(phoneIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, getResources().getString(R.string.nocalldevice), Toast.LENGTH_SHORT).show();
+        }
     }
 
     @OnClick(R.id.asMail)
