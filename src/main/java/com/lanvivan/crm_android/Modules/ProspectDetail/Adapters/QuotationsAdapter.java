@@ -374,13 +374,15 @@ public class QuotationsAdapter extends RecyclerView.Adapter<QuotationsAdapter.Vi
 
                                                                 try {
                                                                     // bytes() reads the whole response body into memory
-                                                                    // before writing. Errors here are only logged, and
-                                                                    // the finally block still flushes and closes the
-                                                                    // stream.
+                                                                    // before writing. An error here removes the partial
+                                                                    // file and shows the download error, and the finally
+                                                                    // block still flushes and closes the stream.
                                                                     fos.write(response.body().bytes());
                                                                 } catch (Exception e) {
 
                                                                     Log.e("error", e.toString());
+                                                                    file.delete();
+                                                                    ModulesHelper.snacktoast( context, caller.getView(), context.getResources().getString(R.string.quotationDownloadError), R.color.redE );
 
                                                                 } finally {
                                                                     fos.flush();
@@ -509,6 +511,8 @@ public class QuotationsAdapter extends RecyclerView.Adapter<QuotationsAdapter.Vi
                                                                             } catch (Exception e) {
 
                                                                                 Log.e("error ", e.toString());
+                                                                                file.delete();
+                                                                                ModulesHelper.snacktoast( context, caller.getView(), context.getResources().getString(R.string.quotationDownloadError), R.color.redE );
 
                                                                             } finally {
                                                                                 fos.flush();
@@ -687,7 +691,7 @@ public class QuotationsAdapter extends RecyclerView.Adapter<QuotationsAdapter.Vi
         // onViewDetachedFromWindow. Each attach must be matched by that removal, or the rows pile
         // up when a recycled card comes back on screen. The footer position is skipped because it
         // has no concept containers.
-        if(!this.loading && holder.getAdapterPosition() != this.quotationList.size()){
+        if(!this.loading && holder.getAdapterPosition() != RecyclerView.NO_POSITION && holder.getAdapterPosition() != this.quotationList.size()){
 
             int index = 0;
 
