@@ -157,6 +157,19 @@ public class Prospectos extends Fragment {
             private Timer timer=new Timer();
             private final long DELAY = 700;
 
+            {
+                view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        timer.cancel();
+                    }
+                });
+            }
+
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -167,6 +180,8 @@ public class Prospectos extends Fragment {
             }
             @Override
             public void afterTextChanged(Editable editable) {
+
+                timer.cancel();
 
                 if(searchEdit.getText().toString().trim().isEmpty()) {
                     timer.cancel();
