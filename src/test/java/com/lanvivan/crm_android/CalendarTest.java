@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -238,6 +239,14 @@ public class CalendarTest {
         tab.ccv.scrollRight();
         device.waitUntil(() -> calls("/web_api/Activity/V1/GetActivities").size() == 2 && tab.appointmentListMonth.size() == 1);
         assertEquals(String.valueOf(next.get(Calendar.MONTH) + 1), calls("/web_api/Activity/V1/GetActivities").get(1).query.get("Month"));
+    }
+
+    @Test
+    public void c1AMonthTheServerRefusesLeavesNoLoadingListAndEnablesTheFilters() throws Exception {
+        device.api.route("GET", MONTH, true, r -> crmapi.ApiReply.basic(500, "Falla"));
+        Calendario tab = calendarTab("admin@crm.test", "Admin123!");
+        assertTrue(shown(tab).isEmpty());
+        assertTrue(((Toolbar) tab.getView().findViewById(R.id.activityToolbar)).getMenu().getItem(0).isEnabled());
     }
 
     @Test
@@ -523,6 +532,21 @@ public class CalendarTest {
         form.findViewById(R.id.aamSaveFab).performClick();
         device.waitUntil(() -> Device.shows(form, string(R.string.appointmentNoChanges)));
         assertTrue(calls(UPDATE).isEmpty());
+    }
+
+    @Test
+    public void c4ThePickerCancelledOnceStillOpensOnTheAppointmentsDate() throws Exception {
+        appointment(day(otherDay(), 9), 0, LAURA, 1);
+        Calendario tab = calendarTab("admin@crm.test", "Admin123!");
+        tapDay(tab.ccv, otherDay());
+        device.waitUntil(() -> shown(tab).size() == 1);
+        AppointmentAddModifier form = openCard(tab);
+
+        form.timePick.performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        form.timePick.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(otherDay(), picker.getDatePicker().getDayOfMonth());
     }
 
     static final String DELETE = "/web_api/Activity/V1/Delete";

@@ -377,6 +377,17 @@ public class ContactsTest {
     }
 
     @Test
+    public void t3EditShowsTheContactsOwnCallingCodes() throws Exception {
+        synchronized (device.api.lock()) {
+            store("contacts").find(LUIS).addProperty("CountryCallingCodeID", 47);
+        }
+        Notificaciones tab = contactsTab("admin@crm.test", "Admin123!");
+        ContactAddModify form = openEditForm(openDetail(tab, "Luis Treviño"));
+        assertEquals("+57", form.cellPhoneExt.getText().toString());
+        assertEquals("+52", form.phoneCallingCode.getText().toString());
+    }
+
+    @Test
     public void t3OfflineEditIsStateTwoAndSentByTheNextSync() throws Exception {
         Notificaciones tab = contactsTab("admin@crm.test", "Admin123!");
         ContactDetail detail = openDetail(tab, "Luis Treviño");

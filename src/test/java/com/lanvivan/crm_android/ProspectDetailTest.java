@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import com.lanvivan.crm_android.Utilities.SharedPreferencesUtilities;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs D1–D5: prospect detail, contact buttons, executives, products, quotations and the PDF viewer. */
@@ -297,6 +300,35 @@ public class ProspectDetailTest {
         assertTrue(linked("prospectProducts", NORTE, "ProductoHasVersionID", 3));
     }
 
+    @Test
+    public void d4LeavingTheAssignScreenBeforeItsAnswerKeepsTheAssignment() throws Exception {
+        ProspectDetailAlter detail = openDetail("admin@crm.test", "Admin123!", "Comercializadora del Norte S.A. de C.V.");
+        detail.findViewById(R.id.pdaProductsSeeMore).performClick();
+        fragment(detail, "products").findViewById(R.id.productsFab).performClick();
+        View assign = fragment(detail, "productAdd");
+        waitRow(assign, R.id.productsAssignRecycler, "Soporte Técnico - Anual").performClick();
+        synchronized (device.api.lock()) {
+            assign.findViewById(R.id.assignProductFab).performClick();
+            // A second tap cannot send the same assignment again.
+            assertFalse(assign.findViewById(R.id.assignProductFab).isClickable());
+            detail.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        device.waitUntil(() -> linked("prospectProducts", NORTE, "ProductoHasVersionID", 4));
+        device.waitUntil(Device::networkIdle);
+        device.waitUntil(() -> true);
+        assertNull(detail.getSupportFragmentManager().findFragmentByTag("productAdd"));
+    }
+
+    @Test
+    public void d2WithNoDialerACallFromAContactCardShowsNoCallDevice() throws Exception {
+        ProspectDetailAlter detail = openDetail("admin@crm.test", "Admin123!", "Comercializadora del Norte S.A. de C.V.");
+        shadowOf(device.app).checkActivities(true);
+        waitRow(detail.getWindow().getDecorView(), R.id.pdaContactsRecycler, "Beatriz Cantú").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dbsActions2).performClick();
+        assertEquals(string(R.string.nocalldevice), ShadowToast.getTextOfLatestToast());
+    }
+
     /** Opens the quotations screen of the prospect and waits for the card of this number. */
     View quotations(ProspectDetailAlter detail, String number) throws Exception {
         shadowOf(device.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -327,6 +359,9 @@ public class ProspectDetailTest {
         assertEquals("contacto@comnorte.test", mail.getData().getQueryParameter("to"));
         Uri shared = mail.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.crm.android.fileprovider/lanvivan_crm/COT-0002.pdf", shared.toString());
+        // The mail app may read the attachment.
+        assertTrue((mail.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(shared, mail.getClipData().getItemAt(0).getUri());
         toolbar.getMenu().performIdentifierAction(R.id.whatsappAction, 0);
         Intent whatsapp = started();
         assertEquals("com.whatsapp", whatsapp.getPackage());

@@ -313,6 +313,21 @@ public class ProspectsTest {
     }
 
     @Test
+    public void p3TheCallingCodePickerKeepsOneChoiceAcrossASearch() throws Exception {
+        ProspectAddModifyData form = newProspect(prospects("admin@crm.test", "Admin123!"));
+        form.lada.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        RecyclerView list = picker.findViewById(R.id.ladaRecycler);
+        EditText search = picker.findViewById(R.id.ladaSelect);
+        rows(list).stream().filter(r -> find(r, "Argentina") != null).findFirst().get().performClick();
+        search.setText("col");
+        rows(list).stream().filter(r -> find(r, "Colombia") != null).findFirst().get().performClick();
+        search.setText("");
+        picker.findViewById(R.id.ladaSelectButton).performClick();
+        assertEquals("+57", form.lada.getText().toString());
+    }
+
+    @Test
     public void p3WannaSaveRefusesEachBadField() throws Exception {
         Prospectos tab = prospects("admin@crm.test", "Admin123!");
         ProspectAddModifyData form = newProspect(tab);

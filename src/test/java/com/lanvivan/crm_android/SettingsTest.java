@@ -337,6 +337,20 @@ public class SettingsTest {
     }
 
     @Test
+    public void a7LogoutWithoutAPushTokenAlsoStopsTheServiceAndClearsTheBranches() throws Exception {
+        Ajustes settings = settings();
+        prefs.setnotificationtoken(device.app, "");
+        calendarServiceRuns();
+        device.waitUntil(() -> branches() > 0);
+
+        confirmLogout(settings);
+        device.follow(Login.class);
+        assertTrue(calls("Notificacion/V1/Logout").isEmpty());
+        assertEquals(CalendarService.class.getName(), shadowOf(device.app).getNextStoppedService().getComponent().getClassName());
+        device.waitUntil(() -> branches() == 0);
+    }
+
+    @Test
     public void logoutOfflineKeepsTheSession() throws Exception {
         Ajustes settings = settings();
         String access = prefs.getACCESS_TOKEN(device.app);
