@@ -62,21 +62,21 @@ public class ProspectDetail extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prospect_detail);
-        headerBackground        = (RelativeLayout) findViewById(R.id.prospectDetailHeaderContainer);
-        deepBackground          = (RelativeLayout) findViewById(R.id.prospectDetailDeepBackground);
+        headerBackground        = findViewById(R.id.prospectDetailHeaderContainer);
+        deepBackground          = findViewById(R.id.prospectDetailDeepBackground);
 
-        whatsapp                = (Button)      findViewById(R.id.whatsapp);
-        phonecall               = (Button)      findViewById(R.id.telephone);
-        email                   = (Button)      findViewById(R.id.email);
-        editProspect            = (Button)      findViewById(R.id.prospectDetailEdit);
-        prospectName            = (TextView)    findViewById(R.id.prospectDetailName);
-        prospectStatus          = (TextView)    findViewById(R.id.prospectDetailStep);
-        toolbar                 = (Toolbar)     findViewById(R.id.prospectDetalToolbar);
-        ejecutiveAssign         = (Button)      findViewById(R.id.ejecutiveAssign);
-        productAssign           = (Button)      findViewById(R.id.interesedProducts);
-        activityAssign          = (Button)      findViewById(R.id.scheduleAppointments);
-        quotations              = (Button)      findViewById(R.id.quotation);
-        contacts                = (Button)      findViewById(R.id.contacts);
+        whatsapp                = findViewById(R.id.whatsapp);
+        phonecall               = findViewById(R.id.telephone);
+        email                   = findViewById(R.id.email);
+        editProspect            = findViewById(R.id.prospectDetailEdit);
+        prospectName            = findViewById(R.id.prospectDetailName);
+        prospectStatus          = findViewById(R.id.prospectDetailStep);
+        toolbar                 = findViewById(R.id.prospectDetalToolbar);
+        ejecutiveAssign         = findViewById(R.id.ejecutiveAssign);
+        productAssign           = findViewById(R.id.interesedProducts);
+        activityAssign          = findViewById(R.id.scheduleAppointments);
+        quotations              = findViewById(R.id.quotation);
+        contacts                = findViewById(R.id.contacts);
 
         //Initialization of toolbar
         toolbar.inflateMenu(R.menu.menu_edit_prospect);
@@ -213,10 +213,10 @@ public class ProspectDetail extends AppCompatActivity {
                             Dialog dialog = new Dialog(ProspectDetail.this);
                             dialog.setContentView(R.layout.dialog_two_button);
 
-                            Button positiveBtn      = (Button) dialog.findViewById(R.id.dialogAccept);
-                            Button negativeBtn      = (Button) dialog.findViewById(R.id.dialogCancel);
-                            TextView dialogHead     = (TextView) dialog.findViewById(R.id.dialogHead);
-                            TextView dialogBody     = (TextView) dialog.findViewById(R.id.dialogBody);
+                            Button positiveBtn      = dialog.findViewById(R.id.dialogAccept);
+                            Button negativeBtn      = dialog.findViewById(R.id.dialogCancel);
+                            TextView dialogHead     = dialog.findViewById(R.id.dialogHead);
+                            TextView dialogBody     = dialog.findViewById(R.id.dialogBody);
 
                             // A transparent window background lets the shape of the dialog layout
                             // show, instead of the default window frame.

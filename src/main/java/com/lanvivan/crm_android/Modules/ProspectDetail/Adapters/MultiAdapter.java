@@ -207,20 +207,20 @@ public class MultiAdapter extends RecyclerView.Adapter<MultiAdapter.ViewHolderDa
                                 LayoutInflater inflater = context.getLayoutInflater();
                                 View dialogLayout = inflater.inflate(R.layout.dialog_bottom_sheet_actions, null);
 
-                                TextView header = (TextView) dialogLayout.findViewById(R.id.dbsActionsHeader);
-                                Button action1 = (Button) dialogLayout.findViewById(R.id.dbsActions1);
-                                Button action2 = (Button) dialogLayout.findViewById(R.id.dbsActions2);
-                                Button action3 = (Button) dialogLayout.findViewById(R.id.dbsActions3);
-                                Button action4 = (Button) dialogLayout.findViewById(R.id.dbsActions4);
-                                Button action5 = (Button) dialogLayout.findViewById(R.id.dbsActions5);
-                                Button action6 = (Button) dialogLayout.findViewById(R.id.dbsActions6);
-                                Button cancel = (Button) dialogLayout.findViewById(R.id.dbsCancel);
-                                View sep1 = (View) dialogLayout.findViewById(R.id.separator1);
-                                View sep2 = (View) dialogLayout.findViewById(R.id.separator2);
-                                View sep3 = (View) dialogLayout.findViewById(R.id.separator3);
-                                View sep4 = (View) dialogLayout.findViewById(R.id.separator4);
-                                View sep5 = (View) dialogLayout.findViewById(R.id.separator5);
-                                View sep6 = (View) dialogLayout.findViewById(R.id.separator6);
+                                TextView header = dialogLayout.findViewById(R.id.dbsActionsHeader);
+                                Button action1 = dialogLayout.findViewById(R.id.dbsActions1);
+                                Button action2 = dialogLayout.findViewById(R.id.dbsActions2);
+                                Button action3 = dialogLayout.findViewById(R.id.dbsActions3);
+                                Button action4 = dialogLayout.findViewById(R.id.dbsActions4);
+                                Button action5 = dialogLayout.findViewById(R.id.dbsActions5);
+                                Button action6 = dialogLayout.findViewById(R.id.dbsActions6);
+                                Button cancel = dialogLayout.findViewById(R.id.dbsCancel);
+                                View sep1 = dialogLayout.findViewById(R.id.separator1);
+                                View sep2 = dialogLayout.findViewById(R.id.separator2);
+                                View sep3 = dialogLayout.findViewById(R.id.separator3);
+                                View sep4 = dialogLayout.findViewById(R.id.separator4);
+                                View sep5 = dialogLayout.findViewById(R.id.separator5);
+                                View sep6 = dialogLayout.findViewById(R.id.separator6);
 
                                 action5.setVisibility(View.GONE);
                                 sep6.setVisibility(View.GONE);
@@ -248,11 +248,11 @@ public class MultiAdapter extends RecyclerView.Adapter<MultiAdapter.ViewHolderDa
                                     public void onClick(View view) {
                                         Dialog dialogConfirm = new Dialog(context);
                                         dialogConfirm.setContentView(R.layout.dialog_two_button);
-                                        Button accept = (Button) dialogConfirm.findViewById(R.id.dialogAccept);
-                                        Button cancel = (Button) dialogConfirm.findViewById(R.id.dialogCancel);
-                                        TextInputEditText inputField = (TextInputEditText) dialogConfirm.findViewById(R.id.dialogTextBox);
-                                        TextView head_ = (TextView) dialogConfirm.findViewById(R.id.dialogHead);
-                                        TextView body_ = (TextView) dialogConfirm.findViewById(R.id.dialogBody);
+                                        Button accept = dialogConfirm.findViewById(R.id.dialogAccept);
+                                        Button cancel = dialogConfirm.findViewById(R.id.dialogCancel);
+                                        TextInputEditText inputField = dialogConfirm.findViewById(R.id.dialogTextBox);
+                                        TextView head_ = dialogConfirm.findViewById(R.id.dialogHead);
+                                        TextView body_ = dialogConfirm.findViewById(R.id.dialogBody);
                                         head_.setText(context.getResources().getString(R.string.productNameLabel));
                                         body_.setText(context.getResources().getString(R.string.productDeleteDisclaimer));
 
@@ -357,18 +357,18 @@ public class MultiAdapter extends RecyclerView.Adapter<MultiAdapter.ViewHolderDa
                             LayoutInflater inflater = context.getLayoutInflater();
                             View dialogLayout = inflater.inflate(R.layout.dialog_bottom_sheet_actions, null);
 
-                            TextView header = (TextView) dialogLayout.findViewById(R.id.dbsActionsHeader);
-                            Button action1 = (Button) dialogLayout.findViewById(R.id.dbsActions1);
-                            Button action2 = (Button) dialogLayout.findViewById(R.id.dbsActions2);
-                            Button action3 = (Button) dialogLayout.findViewById(R.id.dbsActions3);
-                            Button action4 = (Button) dialogLayout.findViewById(R.id.dbsActions4);
-                            Button action5 = (Button) dialogLayout.findViewById(R.id.dbsActions5);
-                            Button action6 = (Button) dialogLayout.findViewById(R.id.dbsActions6);
-                            Button cancel = (Button) dialogLayout.findViewById(R.id.dbsCancel);
+                            TextView header = dialogLayout.findViewById(R.id.dbsActionsHeader);
+                            Button action1 = dialogLayout.findViewById(R.id.dbsActions1);
+                            Button action2 = dialogLayout.findViewById(R.id.dbsActions2);
+                            Button action3 = dialogLayout.findViewById(R.id.dbsActions3);
+                            Button action4 = dialogLayout.findViewById(R.id.dbsActions4);
+                            Button action5 = dialogLayout.findViewById(R.id.dbsActions5);
+                            Button action6 = dialogLayout.findViewById(R.id.dbsActions6);
+                            Button cancel = dialogLayout.findViewById(R.id.dbsCancel);
 
-                            View sep1 = (View) dialogLayout.findViewById(R.id.separator1);
-                            View sep2 = (View) dialogLayout.findViewById(R.id.separator2);
-                            View sep3 = (View) dialogLayout.findViewById(R.id.separator3);
+                            View sep1 = dialogLayout.findViewById(R.id.separator1);
+                            View sep2 = dialogLayout.findViewById(R.id.separator2);
+                            View sep3 = dialogLayout.findViewById(R.id.separator3);
 
                             header.setText(context.getResources().getString(R.string.menuLabel));
 
@@ -461,10 +461,10 @@ public class MultiAdapter extends RecyclerView.Adapter<MultiAdapter.ViewHolderDa
                                     public void onClick(View view) {
                                         Dialog dialogCall = new Dialog(context);
                                         dialogCall.setContentView(R.layout.dialog_two_button);
-                                        Button accept = (Button) dialogCall.findViewById(R.id.dialogAccept);
-                                        Button cancel = (Button) dialogCall.findViewById(R.id.dialogCancel);
-                                        TextView head_ = (TextView) dialogCall.findViewById(R.id.dialogHead);
-                                        TextView body_ = (TextView) dialogCall.findViewById(R.id.dialogBody);
+                                        Button accept = dialogCall.findViewById(R.id.dialogAccept);
+                                        Button cancel = dialogCall.findViewById(R.id.dialogCancel);
+                                        TextView head_ = dialogCall.findViewById(R.id.dialogHead);
+                                        TextView body_ = dialogCall.findViewById(R.id.dialogBody);
                                         dialogCall.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                         head_.setText(R.string.speedDialLabel);
                                         body_.setText(R.string.speedDialLabelBody);
@@ -768,11 +768,11 @@ public class MultiAdapter extends RecyclerView.Adapter<MultiAdapter.ViewHolderDa
                                         //BORRAR CONTACTO
                                         Dialog dialogConfirm = new Dialog(context);
                                         dialogConfirm.setContentView(R.layout.dialog_two_button);
-                                        Button accept = (Button) dialogConfirm.findViewById(R.id.dialogAccept);
-                                        Button cancel = (Button) dialogConfirm.findViewById(R.id.dialogCancel);
-                                        TextInputEditText inputField = (TextInputEditText) dialogConfirm.findViewById(R.id.dialogTextBox);
-                                        TextView head_ = (TextView) dialogConfirm.findViewById(R.id.dialogHead);
-                                        TextView body_ = (TextView) dialogConfirm.findViewById(R.id.dialogBody);
+                                        Button accept = dialogConfirm.findViewById(R.id.dialogAccept);
+                                        Button cancel = dialogConfirm.findViewById(R.id.dialogCancel);
+                                        TextInputEditText inputField = dialogConfirm.findViewById(R.id.dialogTextBox);
+                                        TextView head_ = dialogConfirm.findViewById(R.id.dialogHead);
+                                        TextView body_ = dialogConfirm.findViewById(R.id.dialogBody);
                                         head_.setText(context.getResources().getString(R.string.productNameLabel));
 
                                         // Contacts that have quotations get a different warning
@@ -889,16 +889,16 @@ public class MultiAdapter extends RecyclerView.Adapter<MultiAdapter.ViewHolderDa
                             LayoutInflater inflater = context.getLayoutInflater();
                             View dialogLayout = inflater.inflate(R.layout.dialog_bottom_sheet_actions, null);
 
-                            TextView header = (TextView) dialogLayout.findViewById(R.id.dbsActionsHeader);
-                            Button action1 = (Button) dialogLayout.findViewById(R.id.dbsActions1);
-                            Button action2 = (Button) dialogLayout.findViewById(R.id.dbsActions2);
-                            Button action3 = (Button) dialogLayout.findViewById(R.id.dbsActions3);
-                            Button action4 = (Button) dialogLayout.findViewById(R.id.dbsActions4);
-                            Button action5 = (Button) dialogLayout.findViewById(R.id.dbsActions5);
-                            Button action6 = (Button) dialogLayout.findViewById(R.id.dbsActions6);
-                            Button cancel = (Button) dialogLayout.findViewById(R.id.dbsCancel);
-                            View sep1 = (View) dialogLayout.findViewById(R.id.separator1);
-                            View sep2 = (View) dialogLayout.findViewById(R.id.separator2);
+                            TextView header = dialogLayout.findViewById(R.id.dbsActionsHeader);
+                            Button action1 = dialogLayout.findViewById(R.id.dbsActions1);
+                            Button action2 = dialogLayout.findViewById(R.id.dbsActions2);
+                            Button action3 = dialogLayout.findViewById(R.id.dbsActions3);
+                            Button action4 = dialogLayout.findViewById(R.id.dbsActions4);
+                            Button action5 = dialogLayout.findViewById(R.id.dbsActions5);
+                            Button action6 = dialogLayout.findViewById(R.id.dbsActions6);
+                            Button cancel = dialogLayout.findViewById(R.id.dbsCancel);
+                            View sep1 = dialogLayout.findViewById(R.id.separator1);
+                            View sep2 = dialogLayout.findViewById(R.id.separator2);
 
                             header.setText(context.getResources().getString(R.string.menuLabel));
 
@@ -950,11 +950,11 @@ public class MultiAdapter extends RecyclerView.Adapter<MultiAdapter.ViewHolderDa
                                 public void onClick(View view) {
                                     Dialog dialogConfirm = new Dialog(context);
                                     dialogConfirm.setContentView(R.layout.dialog_two_button);
-                                    Button accept = (Button) dialogConfirm.findViewById(R.id.dialogAccept);
-                                    Button cancel = (Button) dialogConfirm.findViewById(R.id.dialogCancel);
-                                    TextInputEditText inputField = (TextInputEditText) dialogConfirm.findViewById(R.id.dialogTextBox);
-                                    TextView head_ = (TextView) dialogConfirm.findViewById(R.id.dialogHead);
-                                    TextView body_ = (TextView) dialogConfirm.findViewById(R.id.dialogBody);
+                                    Button accept = dialogConfirm.findViewById(R.id.dialogAccept);
+                                    Button cancel = dialogConfirm.findViewById(R.id.dialogCancel);
+                                    TextInputEditText inputField = dialogConfirm.findViewById(R.id.dialogTextBox);
+                                    TextView head_ = dialogConfirm.findViewById(R.id.dialogHead);
+                                    TextView body_ = dialogConfirm.findViewById(R.id.dialogBody);
                                     head_.setText(context.getResources().getString(R.string.productNameLabel));
                                     body_.setText(context.getResources().getString(R.string.executiveDeleteDisclaimer));
 
@@ -1040,13 +1040,13 @@ public class MultiAdapter extends RecyclerView.Adapter<MultiAdapter.ViewHolderDa
         public ViewHolderData(View view){
             super(view);
 
-            icon = (Button) view.findViewById(R.id.prospectAlterCardImage);
-            signaler = (View) view.findViewById(R.id.prospectAlterCardTopSignal);
+            icon = view.findViewById(R.id.prospectAlterCardImage);
+            signaler = view.findViewById(R.id.prospectAlterCardTopSignal);
             signalerTint = signaler.getBackgroundTintList();
-            name = (TextView) view.findViewById(R.id.prospectAlterCardName);
-            cardContainer = (CardView) view.findViewById(R.id.prospectAlterCardContainer);
-            loadingContainer = (CardView) view.findViewById(R.id.loadingContainer);
-            plus = (ImageView) view.findViewById(R.id.prospectAlterCardPlus);
+            name = view.findViewById(R.id.prospectAlterCardName);
+            cardContainer = view.findViewById(R.id.prospectAlterCardContainer);
+            loadingContainer = view.findViewById(R.id.loadingContainer);
+            plus = view.findViewById(R.id.prospectAlterCardPlus);
         }
 
     }

@@ -97,13 +97,13 @@ public class AssignProducts extends Fragment {
         // depends on the layout's background drawable.
         v.getBackground().setLevel(5000);
 
-        searchBox = (CardView)v.findViewById(R.id.productsAssignSearchBox);
-        searchEdit = (EditText)v.findViewById(R.id.productsAssignSearchEdit);
-        productsToolbar = (Toolbar)v.findViewById(R.id.productsAssignToolbar);
-        productsRecycler = (RecyclerView)v.findViewById(R.id.productsAssignRecycler);
-        swipeRefreshLayout = (SwipeRefreshLayout)v.findViewById(R.id.productsAssignSwiperefresh);
-        noResult = (RelativeLayout)v.findViewById(R.id.productsAssignNoResult);
-        fab = (FloatingActionButton)v.findViewById(R.id.assignProductFab);
+        searchBox = v.findViewById(R.id.productsAssignSearchBox);
+        searchEdit = v.findViewById(R.id.productsAssignSearchEdit);
+        productsToolbar = v.findViewById(R.id.productsAssignToolbar);
+        productsRecycler = v.findViewById(R.id.productsAssignRecycler);
+        swipeRefreshLayout = v.findViewById(R.id.productsAssignSwiperefresh);
+        noResult = v.findViewById(R.id.productsAssignNoResult);
+        fab = v.findViewById(R.id.assignProductFab);
 
         productsRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
 
