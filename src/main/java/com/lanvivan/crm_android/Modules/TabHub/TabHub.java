@@ -124,7 +124,7 @@ public class TabHub extends AppCompatActivity
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         { getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR); }
         tabHubPageAdapter = new TabHubPageAdapter(getSupportFragmentManager());
-        tabContainer = (ViewPager)findViewById(R.id.fragmentContainer);
+        tabContainer = findViewById(R.id.fragmentContainer);
         tabContainer.setAdapter(tabHubPageAdapter);
         tabHub = findViewById(R.id.tabHub);
         // Tabs are built from the adapter here, so every getTabAt below depends on this call
@@ -358,10 +358,10 @@ public class TabHub extends AppCompatActivity
         {
             Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.dialog_two_button);
-            Button accept = (Button)dialog.findViewById(R.id.dialogAccept);
-            Button cancel = (Button)dialog.findViewById(R.id.dialogCancel);
-            TextView head = (TextView)dialog.findViewById(R.id.dialogHead);
-            TextView body = (TextView)dialog.findViewById(R.id.dialogBody);
+            Button accept = dialog.findViewById(R.id.dialogAccept);
+            Button cancel = dialog.findViewById(R.id.dialogCancel);
+            TextView head = dialog.findViewById(R.id.dialogHead);
+            TextView body = dialog.findViewById(R.id.dialogBody);
 
             accept.setText(R.string.closeappLabel);
             accept.setTextColor(ResourcesCompat.getColor(getResources(), R.color.redE, null));

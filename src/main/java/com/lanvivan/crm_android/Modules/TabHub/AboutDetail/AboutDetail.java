@@ -31,8 +31,8 @@ public class AboutDetail extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_about_detail, container, false);
 
-        toolbar = (Toolbar) rootView.findViewById(R.id.aboutDetailToolbar);
-        content = (TextView) rootView.findViewById(R.id.aboutDetailContent);
+        toolbar = rootView.findViewById(R.id.aboutDetailToolbar);
+        content = rootView.findViewById(R.id.aboutDetailContent);
 
         String mode = "";
         if (getArguments() != null && getArguments().getString("mode") != null) {

@@ -44,14 +44,14 @@ public class PermitsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_permits, container, false);
 
-        toolbar=(Toolbar)rootView.findViewById(R.id.permitsFragmentToolbar);
-        contacts=(Switch)rootView.findViewById(R.id.contactsSwitch);
-        calendar=(Switch)rootView.findViewById(R.id.calendarSwitch);
-        allTasks=(Switch)rootView.findViewById(R.id.calendarAllTaskSwitch);
-        myTasks=(Switch)rootView.findViewById(R.id.calendarMyTaskSwitch);
+        toolbar=rootView.findViewById(R.id.permitsFragmentToolbar);
+        contacts=rootView.findViewById(R.id.contactsSwitch);
+        calendar=rootView.findViewById(R.id.calendarSwitch);
+        allTasks=rootView.findViewById(R.id.calendarAllTaskSwitch);
+        myTasks=rootView.findViewById(R.id.calendarMyTaskSwitch);
 
-        View alltasksSeparator=(View)rootView.findViewById(R.id.alltaskSeparator);
-        View mytaskSeparator=(View)rootView.findViewById(R.id.mytaskSeparator);
+        View alltasksSeparator=rootView.findViewById(R.id.alltaskSeparator);
+        View mytaskSeparator=rootView.findViewById(R.id.mytaskSeparator);
 
         toolbar.setTitle(R.string.permitsLabel);
 
@@ -146,10 +146,10 @@ public class PermitsFragment extends Fragment {
                         // dismiss listener still runs.
                         dialog.setCanceledOnTouchOutside(false);
 
-                        Button dialogAccept = (Button) dialog.findViewById(R.id.dialogAccept);
-                        Button dialogCancel = (Button) dialog.findViewById(R.id.dialogCancel);
-                        TextView dialogHead=(TextView)dialog.findViewById(R.id.dialogHead);
-                        TextView dialogBody=(TextView)dialog.findViewById(R.id.dialogBody);
+                        Button dialogAccept = dialog.findViewById(R.id.dialogAccept);
+                        Button dialogCancel = dialog.findViewById(R.id.dialogCancel);
+                        TextView dialogHead=dialog.findViewById(R.id.dialogHead);
+                        TextView dialogBody=dialog.findViewById(R.id.dialogBody);
 
                         dialogAccept.setText(R.string.accept);
                         dialogAccept.setTextColor(ResourcesCompat.getColor(getResources(),R.color.crmHardBlue, null));
@@ -219,10 +219,10 @@ public class PermitsFragment extends Fragment {
                     dialog.setContentView(R.layout.dialog_two_button);
                     dialog.setCanceledOnTouchOutside(false);
 
-                    Button dialogAccept = (Button) dialog.findViewById(R.id.dialogAccept);
-                    Button dialogCancel = (Button) dialog.findViewById(R.id.dialogCancel);
-                    TextView dialogHead=(TextView)dialog.findViewById(R.id.dialogHead);
-                    TextView dialogBody=(TextView)dialog.findViewById(R.id.dialogBody);
+                    Button dialogAccept = dialog.findViewById(R.id.dialogAccept);
+                    Button dialogCancel = dialog.findViewById(R.id.dialogCancel);
+                    TextView dialogHead=dialog.findViewById(R.id.dialogHead);
+                    TextView dialogBody=dialog.findViewById(R.id.dialogBody);
 
                     dialogAccept.setText(R.string.keepInDevice);
                     dialogAccept.setTextColor(ResourcesCompat.getColor(getResources(),R.color.crmHardBlue, null));
@@ -281,10 +281,10 @@ public class PermitsFragment extends Fragment {
                         dialog.setContentView(R.layout.dialog_two_button);
                         dialog.setCanceledOnTouchOutside(false);
 
-                        Button dialogAccept = (Button) dialog.findViewById(R.id.dialogAccept);
-                        Button dialogCancel = (Button) dialog.findViewById(R.id.dialogCancel);
-                        TextView dialogHead=(TextView)dialog.findViewById(R.id.dialogHead);
-                        TextView dialogBody=(TextView)dialog.findViewById(R.id.dialogBody);
+                        Button dialogAccept = dialog.findViewById(R.id.dialogAccept);
+                        Button dialogCancel = dialog.findViewById(R.id.dialogCancel);
+                        TextView dialogHead=dialog.findViewById(R.id.dialogHead);
+                        TextView dialogBody=dialog.findViewById(R.id.dialogBody);
 
                         dialogAccept.setText(R.string.accept);
                         dialogAccept.setTextColor(ResourcesCompat.getColor(getResources(),R.color.crmHardBlue, null));
@@ -364,10 +364,10 @@ public class PermitsFragment extends Fragment {
                     dialog.setContentView(R.layout.dialog_two_button);
                     dialog.setCanceledOnTouchOutside(false);
 
-                    Button dialogAccept = (Button) dialog.findViewById(R.id.dialogAccept);
-                    Button dialogCancel = (Button) dialog.findViewById(R.id.dialogCancel);
-                    TextView dialogHead=(TextView)dialog.findViewById(R.id.dialogHead);
-                    TextView dialogBody=(TextView)dialog.findViewById(R.id.dialogBody);
+                    Button dialogAccept = dialog.findViewById(R.id.dialogAccept);
+                    Button dialogCancel = dialog.findViewById(R.id.dialogCancel);
+                    TextView dialogHead=dialog.findViewById(R.id.dialogHead);
+                    TextView dialogBody=dialog.findViewById(R.id.dialogBody);
 
                     dialogAccept.setText(R.string.accept);
                     dialogAccept.setTextColor(ResourcesCompat.getColor(getResources(),R.color.crmHardBlue, null));

@@ -118,21 +118,21 @@ public class ContactAddModify extends Fragment {
         View view = inflater.inflate(R.layout.fragment_contact_add_modify, container, false);
         view.getBackground().setLevel(6000);
 
-        name = (TextInputEditText) view.findViewById(R.id.camName);
-        lastName = (TextInputEditText) view.findViewById(R.id.camLastName);
-        phone = (TextInputEditText) view.findViewById(R.id.camPhone);
-        phoneCallingCode = (TextInputEditText) view.findViewById(R.id.camPhoneExt);
-        cellPhone = (TextInputEditText) view.findViewById(R.id.camCelPhone);
-        cellPhoneExt = (TextInputEditText) view.findViewById(R.id.camCelPhoneExt);
-        email = (TextInputEditText) view.findViewById(R.id.camEmail);
-        position = (TextInputEditText) view.findViewById(R.id.camPosition);
-        departament = (TextInputEditText) view.findViewById(R.id.camDepartament);
-        comment = (TextInputEditText) view.findViewById(R.id.camComment);
-        moreDataButton = (Button) view.findViewById(R.id.camAditionalInfoButton);
-        moreDataLayout = (LinearLayout) view.findViewById(R.id.camAditionalInfoContainer);
-        camToolbar = (Toolbar) view.findViewById(R.id.camToolbar);
-        empress = (AutoCompleteTextView) view.findViewById(R.id.camEmpress);
-        fab = (FloatingActionButton) view.findViewById(R.id.camFab);
+        name = view.findViewById(R.id.camName);
+        lastName = view.findViewById(R.id.camLastName);
+        phone = view.findViewById(R.id.camPhone);
+        phoneCallingCode = view.findViewById(R.id.camPhoneExt);
+        cellPhone = view.findViewById(R.id.camCelPhone);
+        cellPhoneExt = view.findViewById(R.id.camCelPhoneExt);
+        email = view.findViewById(R.id.camEmail);
+        position = view.findViewById(R.id.camPosition);
+        departament = view.findViewById(R.id.camDepartament);
+        comment = view.findViewById(R.id.camComment);
+        moreDataButton = view.findViewById(R.id.camAditionalInfoButton);
+        moreDataLayout = view.findViewById(R.id.camAditionalInfoContainer);
+        camToolbar = view.findViewById(R.id.camToolbar);
+        empress = view.findViewById(R.id.camEmpress);
+        fab = view.findViewById(R.id.camFab);
         departmentother = view.findViewById(R.id.camDepartamentOther);
         departmentotherlay = view.findViewById(R.id.camDepartamentOtherLay);
         commentlay = view.findViewById(R.id.camCommentLay);
@@ -704,8 +704,8 @@ public class ContactAddModify extends Fragment {
                 cellPhoneExt.setError(null);
                 dialogLada = new Dialog(getContext());//create a new dialog
                 dialogLada.setContentView(R.layout.dialog_lada_picker);
-                TextView dialogHead = (TextView) dialogLada.findViewById(R.id.dialogHead);
-                TextView dialogBody = (TextView) dialogLada.findViewById(R.id.dialogBody);
+                TextView dialogHead = dialogLada.findViewById(R.id.dialogHead);
+                TextView dialogBody = dialogLada.findViewById(R.id.dialogBody);
                 EditText searchBox = dialogLada.findViewById(R.id.ladaSelect);
                 RecyclerView ladaRecycler = dialogLada.findViewById(R.id.ladaRecycler);
                 Button ladaSelectButton = dialogLada.findViewById(R.id.ladaSelectButton);
@@ -780,8 +780,8 @@ public class ContactAddModify extends Fragment {
                     cellPhoneExt.setError(null);
                     dialogLada = new Dialog(getContext());//create a new dialog
                     dialogLada.setContentView(R.layout.dialog_lada_picker);
-                    TextView dialogHead = (TextView) dialogLada.findViewById(R.id.dialogHead);
-                    TextView dialogBody = (TextView) dialogLada.findViewById(R.id.dialogBody);
+                    TextView dialogHead = dialogLada.findViewById(R.id.dialogHead);
+                    TextView dialogBody = dialogLada.findViewById(R.id.dialogBody);
                     EditText searchBox = dialogLada.findViewById(R.id.ladaSelect);
                     RecyclerView ladaRecycler = dialogLada.findViewById(R.id.ladaRecycler);
                     Button ladaSelectButton = dialogLada.findViewById(R.id.ladaSelectButton);
@@ -846,8 +846,8 @@ public class ContactAddModify extends Fragment {
                 cellPhoneExt.setError(null);
                 dialogLada = new Dialog(getContext());//create a new dialog
                 dialogLada.setContentView(R.layout.dialog_lada_picker);
-                TextView dialogHead = (TextView) dialogLada.findViewById(R.id.dialogHead);
-                TextView dialogBody = (TextView) dialogLada.findViewById(R.id.dialogBody);
+                TextView dialogHead = dialogLada.findViewById(R.id.dialogHead);
+                TextView dialogBody = dialogLada.findViewById(R.id.dialogBody);
                 EditText searchBox = dialogLada.findViewById(R.id.ladaSelect);
                 RecyclerView ladaRecycler = dialogLada.findViewById(R.id.ladaRecycler);
                 Button ladaSelectButton = dialogLada.findViewById(R.id.ladaSelectButton);
@@ -916,8 +916,8 @@ public class ContactAddModify extends Fragment {
                     cellPhoneExt.setError(null);
                     dialogLada = new Dialog(getContext());//create a new dialog
                     dialogLada.setContentView(R.layout.dialog_lada_picker);
-                    TextView dialogHead = (TextView) dialogLada.findViewById(R.id.dialogHead);
-                    TextView dialogBody = (TextView) dialogLada.findViewById(R.id.dialogBody);
+                    TextView dialogHead = dialogLada.findViewById(R.id.dialogHead);
+                    TextView dialogBody = dialogLada.findViewById(R.id.dialogBody);
                     EditText searchBox = dialogLada.findViewById(R.id.ladaSelect);
                     RecyclerView ladaRecycler = dialogLada.findViewById(R.id.ladaRecycler);
                     Button ladaSelectButton = dialogLada.findViewById(R.id.ladaSelectButton);
@@ -992,10 +992,10 @@ public class ContactAddModify extends Fragment {
                     final BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
                     View view2 = getActivity().getLayoutInflater().inflate(R.layout.dialog_bottom_sheet_wheel, null);
 
-                    final NumberPicker nmp = (NumberPicker) view2.findViewById(R.id.number_picker);
-                    TextView head = (TextView) view2.findViewById(R.id.bottomSheetBody);
-                    Button accept = (Button) view2.findViewById(R.id.bottonSheetAccept);
-                    Button cancel = (Button) view2.findViewById(R.id.bottonSheetCancel);
+                    final NumberPicker nmp = view2.findViewById(R.id.number_picker);
+                    TextView head = view2.findViewById(R.id.bottomSheetBody);
+                    Button accept = view2.findViewById(R.id.bottonSheetAccept);
+                    Button cancel = view2.findViewById(R.id.bottonSheetCancel);
                     head.setText(getResources().getString(R.string.departmentModalHeader));
 
                     // tipos mirrors departaments in the same order, so a wheel position is also an
@@ -1066,10 +1066,10 @@ public class ContactAddModify extends Fragment {
                         final BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
                         View view2 = getActivity().getLayoutInflater().inflate(R.layout.dialog_bottom_sheet_wheel, null);
 
-                        final NumberPicker nmp = (NumberPicker) view2.findViewById(R.id.number_picker);
-                        TextView head = (TextView) view2.findViewById(R.id.bottomSheetBody);
-                        Button accept = (Button) view2.findViewById(R.id.bottonSheetAccept);
-                        Button cancel = (Button) view2.findViewById(R.id.bottonSheetCancel);
+                        final NumberPicker nmp = view2.findViewById(R.id.number_picker);
+                        TextView head = view2.findViewById(R.id.bottomSheetBody);
+                        Button accept = view2.findViewById(R.id.bottonSheetAccept);
+                        Button cancel = view2.findViewById(R.id.bottonSheetCancel);
                         head.setText(getResources().getString(R.string.departmentModalHeader));
 
                         int index = departaments.size();

@@ -151,12 +151,12 @@ public class Calendario extends Fragment
         // for the gradient effects on Tab Backgrounds
         v.getBackground().setLevel(7500);
         // ---------------------------------------------------------------------------------------- //
-        ccv = (CompactCalendarView) v.findViewById(R.id.activityCalendarView);
-        activityToolbar = (Toolbar) v.findViewById(R.id.activityToolbar);
-        notFound = (RelativeLayout) v.findViewById(R.id.activityNotFound);
-        appointmentRecycler = (RecyclerView) v.findViewById(R.id.activityRecycler);
-        calendarioContainer = (RelativeLayout) v.findViewById(R.id.activityDeepBackground);
-        fab = (FloatingActionButton) v.findViewById(R.id.calendarFab);
+        ccv = v.findViewById(R.id.activityCalendarView);
+        activityToolbar = v.findViewById(R.id.activityToolbar);
+        notFound = v.findViewById(R.id.activityNotFound);
+        appointmentRecycler = v.findViewById(R.id.activityRecycler);
+        calendarioContainer = v.findViewById(R.id.activityDeepBackground);
+        fab = v.findViewById(R.id.calendarFab);
         filterButton = v.findViewById(R.id.aamFilterButton);
         // all mighty group that can hide it all!
         filterGroup = v.findViewById(R.id.aamFilterGroup);
