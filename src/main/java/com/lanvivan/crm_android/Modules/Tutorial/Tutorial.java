@@ -25,13 +25,13 @@ public class Tutorial extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tutorial);
 
-        ViewPager viewPager = (ViewPager)findViewById(R.id.tutorialPager);
+        ViewPager viewPager = findViewById(R.id.tutorialPager);
         viewPager.setAdapter(new TutorialPageAdapter(getSupportFragmentManager()));
 
-        ball1 = (ImageView) findViewById(R.id.ball1);
-        ball2 = (ImageView) findViewById(R.id.ball2);
-        ball3 = (ImageView) findViewById(R.id.ball3);
-        ball4 = (ImageView) findViewById(R.id.ball4);
+        ball1 = findViewById(R.id.ball1);
+        ball2 = findViewById(R.id.ball2);
+        ball3 = findViewById(R.id.ball3);
+        ball4 = findViewById(R.id.ball4);
 
         if(getIntent().getExtras() != null){
             if(getIntent().getExtras().getString("origin") != null){

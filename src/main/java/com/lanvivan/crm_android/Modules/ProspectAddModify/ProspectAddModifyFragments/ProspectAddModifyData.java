@@ -2255,10 +2255,10 @@ public class ProspectAddModifyData extends Fragment {
                 UiUtilities.closeSoftInputFromFragment(getContext(), holder);
                 final BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
                 View sheetView = getActivity().getLayoutInflater().inflate(R.layout.dialog_bottom_sheet_wheel, null);
-                final NumberPicker picker = (NumberPicker)sheetView.findViewById(R.id.number_picker);
-                TextView sheetText = (TextView)sheetView.findViewById(R.id.bottomSheetBody);
-                Button accept = (Button)sheetView.findViewById(R.id.bottonSheetAccept);
-                Button cancel = (Button)sheetView.findViewById(R.id.bottonSheetCancel);
+                final NumberPicker picker = sheetView.findViewById(R.id.number_picker);
+                TextView sheetText = sheetView.findViewById(R.id.bottomSheetBody);
+                Button accept = sheetView.findViewById(R.id.bottonSheetAccept);
+                Button cancel = sheetView.findViewById(R.id.bottonSheetCancel);
 
                 sheetText.setText(getResources().getString(R.string.selectbranch));
 
@@ -3003,10 +3003,10 @@ public class ProspectAddModifyData extends Fragment {
     private void wannaSave(final String action) {
         Dialog exit = new Dialog(getContext());
         exit.setContentView(R.layout.dialog_two_button);
-        final Button continueButton = (Button) exit.findViewById(R.id.dialogAccept);
-        Button cancelButton = (Button) exit.findViewById(R.id.dialogCancel);
-        TextView dialogHeadTV = (TextView) exit.findViewById(R.id.dialogHead);
-        TextView dialogBodyTV = (TextView) exit.findViewById(R.id.dialogBody);
+        final Button continueButton = exit.findViewById(R.id.dialogAccept);
+        Button cancelButton = exit.findViewById(R.id.dialogCancel);
+        TextView dialogHeadTV = exit.findViewById(R.id.dialogHead);
+        TextView dialogBodyTV = exit.findViewById(R.id.dialogBody);
 
         // Makes the window background transparent so only the layout's own background is drawn.
         exit.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -26,7 +26,7 @@ public class TutorialPageFour extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_tutorial_page_four, container, false);
 
-        goToLogin = (Button) root.findViewById(R.id.goToLogin);
+        goToLogin = root.findViewById(R.id.goToLogin);
 
         goToLogin.setOnClickListener(new View.OnClickListener() {
             @Override
