@@ -61,7 +61,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if(remoteMessage != null) {
             if (remoteMessage.getData() != null) {
                 if (remoteMessage.getData().get("type") != null) {
-                    switch ((String)remoteMessage.getData().get("type")){
+                    switch (remoteMessage.getData().get("type")){
                         case "prospect":
                             intent = new Intent(this, ProspectDetailAlter.class);
                             break;

@@ -108,7 +108,7 @@ public class ProspectDetail extends AppCompatActivity {
         // skipped, and the buttons keep their layout defaults with no click handlers.
         if(getIntent().getExtras() != null && getIntent().getExtras().getParcelable("prospect") != null)
         {
-            prospect = (ProspectModel) getIntent().getExtras().getParcelable("prospect");
+            prospect = getIntent().getExtras().getParcelable("prospect");
         }
 
         //Modificar la visibilidad del boton que asigna o reasigna un vendedor.

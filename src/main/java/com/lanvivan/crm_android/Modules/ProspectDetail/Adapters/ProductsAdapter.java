@@ -154,7 +154,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.ViewHo
                                 // Assumes the hosting activity is an AppointmentAddModifier; the
                                 // chosen product is written into it only once a prospect has been
                                 // set.
-                                if (((Products) caller).getActivity() != null && ((AppointmentAddModifier) caller.getActivity()).prospect != null) {
+                                if (caller.getActivity() != null && ((AppointmentAddModifier) caller.getActivity()).prospect != null) {
                                     ((AppointmentAddModifier) caller.getActivity()).product.setText(productList.get(position).getFullName());
                                     ((AppointmentAddModifier) caller.getActivity()).productoId = productList.get(position).getProductoHasVersionID();
                                     ((AppointmentAddModifier) caller.getActivity()).activityToSend.setProductoHasVersionID(productList.get(position).getProductoHasVersionID());

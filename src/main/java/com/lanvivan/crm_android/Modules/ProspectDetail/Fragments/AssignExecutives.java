@@ -84,7 +84,7 @@ public class AssignExecutives extends Fragment {
         // The prospect id is read both when loading and when saving, so this argument must be
         // present.
         if(getArguments() != null && getArguments().getParcelable("prospect") != null){
-            prospectModel = (ProspectModel)getArguments().getParcelable("prospect");
+            prospectModel = getArguments().getParcelable("prospect");
         }
         // This first instance only supplies its loadingList. The adapter actually shown is built
         // from it with loading mode true, and it is replaced with real data in mode false once a

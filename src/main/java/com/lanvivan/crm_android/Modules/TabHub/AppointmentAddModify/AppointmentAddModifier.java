@@ -170,7 +170,7 @@ public class AppointmentAddModifier extends AppCompatActivity {
             }
 
             if(bundle.getParcelable("cita") != null){
-                currentActivity = (AppointmentModel) bundle.getParcelable("cita");
+                currentActivity = bundle.getParcelable("cita");
             }
 
             // The "selectedDay" text is shown as given. The request date is set only if
@@ -189,7 +189,7 @@ public class AppointmentAddModifier extends AppCompatActivity {
             }
 
             if(bundle.getParcelable("prospect") != null){
-                prospectModel = (ProspectModel) bundle.getParcelable("prospect");
+                prospectModel = bundle.getParcelable("prospect");
                 if(prospectModel != null) {
                     prospectId = prospectModel.getProspectoID();
                     prospect.setText(prospectModel.getNombreCompleto());
@@ -218,7 +218,7 @@ public class AppointmentAddModifier extends AppCompatActivity {
             }
 
             if(bundle.getParcelable("prospectAlterDetailAppointment") != null) {
-                pdaa = (ProspectAlterAppointment) bundle.getParcelable("prospectAlterDetailAppointment");
+                pdaa = bundle.getParcelable("prospectAlterDetailAppointment");
             }
 
             if(bundle.getString("notificationid") != null)
