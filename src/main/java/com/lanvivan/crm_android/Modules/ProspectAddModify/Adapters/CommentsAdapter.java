@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -202,7 +203,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.ViewHo
 
                                             // Color 0 is fully transparent, so only the layout's
                                             // own background is drawn.
-                                            updateCommentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                            updateCommentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                             updateCommentDialog.show();
                                             // Closing the edit dialog needs no cleanup. The delete
                                             // dialog, by contrast, hides the keyboard.
@@ -281,7 +282,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.ViewHo
                                             btnCancelar.setText(context.getResources().getString(R.string.cancel));
                                             btnAceptar.setTextColor(ResourcesCompat.getColor(caller.getResources(), R.color.redE, null));
                                             btnCancelar.setTextColor(ResourcesCompat.getColor(caller.getResources(), R.color.crmSoftBlue, null));
-                                            deleteCommentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                            deleteCommentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                             deleteCommentDialog.show();
                                             // Hides the soft keyboard from the caller's root view
                                             // whenever the dialog closes, whether by Accept,
