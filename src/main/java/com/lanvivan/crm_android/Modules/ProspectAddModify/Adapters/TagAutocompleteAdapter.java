@@ -89,8 +89,7 @@ public class TagAutocompleteAdapter extends ArrayAdapter<CreateTag> {
 
         @Override
         public CharSequence convertResultToString(Object resultValue) {
-            String str = ((CreateTag)(resultValue)).getTagName();
-            return str;
+            return ((CreateTag)(resultValue)).getTagName();
         }
 
         @Override

@@ -1128,8 +1128,7 @@ public class AppointmentAddModifier extends AppCompatActivity {
                                 additional.enqueue(new Callback<BasicResponse>() {
                                     @Override
                                     public void onResponse(Call<BasicResponse> call, Response<BasicResponse> response) {
-                                        final Response<BasicResponse> finalizedResponse = response;
-                                        if(finalizedResponse.code() == 200){
+                                        if(response.code() == 200){
                                             // View changes are posted to the main-looper handler,
                                             // so they run on the UI thread whichever thread
                                             // delivers the callback.
@@ -1233,8 +1232,7 @@ public class AppointmentAddModifier extends AppCompatActivity {
                     additional.enqueue(new Callback<BasicResponse>() {
                         @Override
                         public void onResponse(Call<BasicResponse> call, Response<BasicResponse> response) {
-                            final Response<BasicResponse> finalizedResponse = response;
-                            if(finalizedResponse.code() == 200){
+                            if(response.code() == 200){
                                 UiUpdater.post(new Runnable() {
                                     @Override
                                     public void run() {
