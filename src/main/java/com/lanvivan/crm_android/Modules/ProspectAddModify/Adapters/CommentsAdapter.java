@@ -273,7 +273,6 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.ViewHo
                                             deleteCommentDialog.setContentView(R.layout.dialog_two_button);
                                             final Button btnAceptar = deleteCommentDialog.findViewById(R.id.dialogAccept);
                                             final Button btnCancelar = deleteCommentDialog.findViewById(R.id.dialogCancel);
-                                            TextInputEditText shitFind = deleteCommentDialog.findViewById(R.id.dialogTextBox);
                                             TextView dlHead = deleteCommentDialog.findViewById(R.id.dialogHead);
                                             TextView dlBody = deleteCommentDialog.findViewById(R.id.dialogBody);
                                             dlHead.setText(context.getResources().getString(R.string.deleteCommentHeader));

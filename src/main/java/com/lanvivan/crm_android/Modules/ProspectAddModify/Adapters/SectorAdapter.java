@@ -131,8 +131,6 @@ public class SectorAdapter extends RecyclerView.Adapter<SectorAdapter.ViewHolder
                         if(fragmentBrain.dialogLada != null)
                             fragmentBrain.dialogLada.dismiss();
 
-                    } else {
-                        ContactAddModify modify = fragmentBrainContact;
                     }
                 }else {
                     // Only one row stays selected; the full rebind repaints every background.

@@ -454,7 +454,6 @@ public class ExecutivesAdapter extends RecyclerView.Adapter<ExecutivesAdapter.Vi
 
                                                      Button btnAceptar = dialog.findViewById(R.id.dialogAccept);
                                                      Button btnCancelar = dialog.findViewById(R.id.dialogCancel);
-                                                     TextInputEditText text = dialog.findViewById(R.id.dialogTextBox);
                                                      TextView dialogHead = dialog.findViewById(R.id.dialogHead);
                                                      TextView dialogBody = dialog.findViewById(R.id.dialogBody);
 

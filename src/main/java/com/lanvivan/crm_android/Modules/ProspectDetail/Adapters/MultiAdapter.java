@@ -218,7 +218,6 @@ public class MultiAdapter extends RecyclerView.Adapter<MultiAdapter.ViewHolderDa
                                 View sep1 = dialogLayout.findViewById(R.id.separator1);
                                 View sep2 = dialogLayout.findViewById(R.id.separator2);
                                 View sep3 = dialogLayout.findViewById(R.id.separator3);
-                                View sep4 = dialogLayout.findViewById(R.id.separator4);
                                 View sep5 = dialogLayout.findViewById(R.id.separator5);
                                 View sep6 = dialogLayout.findViewById(R.id.separator6);
 

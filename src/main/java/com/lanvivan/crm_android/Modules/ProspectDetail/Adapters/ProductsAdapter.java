@@ -184,7 +184,6 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.ViewHo
                                             dialog.setContentView(R.layout.dialog_two_button);
                                             final Button btnAceptar = dialog.findViewById(R.id.dialogAccept);
                                             final Button btnCancelar = dialog.findViewById(R.id.dialogCancel);
-                                            final TextInputEditText text = dialog.findViewById(R.id.dialogTextBox);
                                             final TextView dialogHead = dialog.findViewById(R.id.dialogHead);
                                             final TextView dialogBody = dialog.findViewById(R.id.dialogBody);
                                             dialogHead.setText(context.getResources().getString(R.string.deleteProductoHeader));

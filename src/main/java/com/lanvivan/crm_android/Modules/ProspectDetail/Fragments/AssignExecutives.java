@@ -33,7 +33,6 @@ import com.lanvivan.crm_android.Utilities.DataUtilities;
 import com.lanvivan.crm_android.Utilities.NetworkUtilities;
 import com.lanvivan.crm_android.Utilities.SharedPreferencesUtilities;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,8 +114,6 @@ public class AssignExecutives extends Fragment {
                     // Nothing is sent when no one is selected; the user is told instead and the
                     // button is enabled again.
                     if(addExecutives.size()>0){
-                        Gson gson = new Gson();
-                        String r = gson.toJson(addExecutives);
                         if(NetworkUtilities.isInternetAvaliable(getContext())){
                             if(DataUtilities.timeForNewToken(getContext())){
                                 // When the token is due, it is refreshed first and the save is

@@ -46,7 +46,6 @@ import com.lanvivan.crm_android.Utilities.NetworkUtilities;
 import com.lanvivan.crm_android.Utilities.SharedPreferencesUtilities;
 import com.lanvivan.crm_android.Utilities.UiUtilities;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,8 +158,6 @@ public class AssignProducts extends Fragment {
                                 productsToAdd.add(productTemp);
                             }
                         }
-                        Gson gson = new Gson();
-                        String jsonTest = gson.toJson(productsToAdd);
                         // With nothing selected, no request is made. The user gets a snack and the
                         // button is turned back on.
                         if(productsToAdd.size()>0){

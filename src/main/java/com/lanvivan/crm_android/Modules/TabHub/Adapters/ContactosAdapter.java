@@ -261,7 +261,6 @@ public class ContactosAdapter extends RecyclerView.Adapter<ContactosAdapter.View
                                         Button btnAceptar = deleteContactDialg.findViewById(R.id.dialogAccept);
                                         Button btnCancelar = deleteContactDialg.findViewById(R.id.dialogCancel);
                                         // Looked up but not used in this dialog.
-                                        TextInputEditText textBx = deleteContactDialg.findViewById(R.id.dialogTextBox);
                                         TextView textHead = deleteContactDialg.findViewById(R.id.dialogHead);
                                         TextView textBody = deleteContactDialg.findViewById(R.id.dialogBody);
 

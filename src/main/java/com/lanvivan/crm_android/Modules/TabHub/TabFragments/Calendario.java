@@ -417,13 +417,6 @@ public class Calendario extends Fragment
             public void onClick(View v)
             {
                 fab.setClickable(false);
-                Calendar cal = Calendar.getInstance();
-                cal.setTime(currenteSelectedDay);
-                String month = ((cal.get(Calendar.MONTH) + 1) <= 9) ? "0" + (cal.get(Calendar.MONTH) + 1) : String.valueOf((cal.get(Calendar.MONTH) + 1));
-                String day = (cal.get(Calendar.DAY_OF_MONTH) < 10) ? "0" + cal.get(Calendar.DAY_OF_MONTH) : String.valueOf(cal.get(Calendar.DAY_OF_MONTH));
-                String hour = (cal.get(Calendar.HOUR_OF_DAY) < 10) ? "0" + cal.get(Calendar.HOUR_OF_DAY) : String.valueOf(cal.get(Calendar.HOUR_OF_DAY));
-                String minute = (cal.get(Calendar.MINUTE) < 10) ? "0" + cal.get(Calendar.MINUTE) : String.valueOf(cal.get(Calendar.MINUTE));
-                int year = cal.get(Calendar.YEAR);
                 // The last tapped day, formatted for the user, is the only date handed to
                 // AppointmentAddModifier.
                 String selectedDay = ModulesHelper.dateToUserDate(getContext(), currenteSelectedDay, true);
@@ -1801,13 +1794,11 @@ public class Calendario extends Fragment
             // (inclusive) to 1 April 00:00:00.000 (exclusive), local time.
             calendar.clear();
             calendar.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH),1,0,0);
-            String anio = calendar.getTime().toString();
             // getting last millis of the month
             c.add(Calendar.MONTH, 1);
             Calendar cc = Calendar.getInstance();
             cc.clear();
             cc.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH),1,0,0);
-            String anio2 = cc.getTime().toString();
             // ---------------------------------------------------------------------------------------- //
 
             selection = "(" +
