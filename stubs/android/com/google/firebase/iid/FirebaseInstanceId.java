@@ -24,8 +24,7 @@ public final class FirebaseInstanceId {
 
     /** An already completed task whose result carries this process's token. */
     public Task<InstanceIdResult> getInstanceId() {
-        final String t = token;
-        InstanceIdResult result = () -> t;
+        InstanceIdResult result = () -> token;
         return Tasks.forResult(result);
     }
 }
