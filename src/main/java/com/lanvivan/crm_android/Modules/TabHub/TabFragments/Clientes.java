@@ -97,22 +97,22 @@ public class Clientes extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View gg = inflater.inflate(R.layout.fragment_prospectos, container, false);
+        View view = inflater.inflate(R.layout.fragment_prospectos, container, false);
 
-        generalBackground = gg.findViewById(R.id.generalBackground);
-        gg.getBackground().setLevel(8000);
+        generalBackground = view.findViewById(R.id.generalBackground);
+        view.getBackground().setLevel(8000);
 
 
-        prospectosRecycler = gg.findViewById(R.id.prospectRecycler);
+        prospectosRecycler = view.findViewById(R.id.prospectRecycler);
         prospectosRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
-        swipeRefreshLayout = gg.findViewById(R.id.swiperefresh);
-        searchBox = gg.findViewById(R.id.searchbox);
-        searchEdit = gg.findViewById(R.id.searchedit);
-        addProspect = gg.findViewById(R.id.addProspect);
-        prospectToolbar = gg.findViewById(R.id.prospectToolbar);
-        fab = gg.findViewById(R.id.prospectFab);
+        swipeRefreshLayout = view.findViewById(R.id.swiperefresh);
+        searchBox = view.findViewById(R.id.searchbox);
+        searchEdit = view.findViewById(R.id.searchedit);
+        addProspect = view.findViewById(R.id.addProspect);
+        prospectToolbar = view.findViewById(R.id.prospectToolbar);
+        fab = view.findViewById(R.id.prospectFab);
 
-        TextView notfoudText = gg.findViewById(R.id.notFoundText);
+        TextView notfoudText = view.findViewById(R.id.notFoundText);
 
         if (SharedPreferencesUtilities.getInstance().getSECTOR_EMPRESA(getContext()).equals(getString(R.string.General))){
             notfoudText.setText(R.string.globalNoResultLabel);
@@ -121,7 +121,7 @@ public class Clientes extends Fragment {
             notfoudText.setText(R.string.globalNoResultLabel);
         }
 
-        notFound = gg.findViewById(R.id.notFoundProspect);
+        notFound = view.findViewById(R.id.notFoundProspect);
 
 
         // origin is taken from the arguments only when present, so the empty default otherwise
@@ -180,7 +180,7 @@ public class Clientes extends Fragment {
             private final long DELAY = 700; // Milliseconds
 
             {
-                gg.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                     @Override
                     public void onViewAttachedToWindow(View v) {
                     }
@@ -430,7 +430,7 @@ public class Clientes extends Fragment {
                     // The RecyclerView is currently being dragged by outside input such as user touch input.
                     case 1:
 
-                        UiUtilities.closeSoftInputFromFragment(getContext(), gg);
+                        UiUtilities.closeSoftInputFromFragment(getContext(), view);
 
                         if (searchBox.getVisibility() == CardView.VISIBLE){
                             Animation fadeIn = new AlphaAnimation(1, 0);
@@ -444,7 +444,7 @@ public class Clientes extends Fragment {
                     case 2:
 
 
-                        UiUtilities.closeSoftInputFromFragment(getContext(), gg);
+                        UiUtilities.closeSoftInputFromFragment(getContext(), view);
                         if (searchBox.getVisibility() == CardView.VISIBLE){
                             Animation fadeIn = new AlphaAnimation(1, 0);
                             fadeIn.setDuration(400);
@@ -473,7 +473,7 @@ public class Clientes extends Fragment {
             }
         });
 
-        return gg;
+        return view;
     }
 
 
