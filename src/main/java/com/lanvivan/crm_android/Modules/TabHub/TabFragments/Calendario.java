@@ -653,17 +653,17 @@ public class Calendario extends Fragment
                                             }
                                             else
                                             {   // ONLY MY TASKS
-                                                List<AppointmentModel> devilyMe = new ArrayList<>();
+                                                List<AppointmentModel> myAppointments = new ArrayList<>();
                                                 for (AppointmentModel m : appointmentListMonth)
                                                 {
                                                     // Keeps only appointments whose executive's user id,
                                                     // compared as text, equals the stored USER_ID.
                                                     if(String.valueOf(m.getProspectoHasEjecutivo().getUsuario().getUsuarioID()).equals(SharedPreferencesUtilities.getInstance().getUSER_ID(getContext())))
                                                     {
-                                                        devilyMe.add(m);
+                                                        myAppointments.add(m);
                                                     }
                                                 }
-                                                getAllEventsInTheMonth(devilyMe, monthStart.getTime());
+                                                getAllEventsInTheMonth(myAppointments, monthStart.getTime());
                                             }
                                         }
                                         catch (Exception e)
@@ -871,15 +871,15 @@ public class Calendario extends Fragment
                                 }
                                 else
                                 {   // ONLY MY TASKS
-                                    List<AppointmentModel> devilyMe = new ArrayList<>();
+                                    List<AppointmentModel> myAppointments = new ArrayList<>();
                                     for (AppointmentModel m : appointmentListMonth)
                                     {
                                         if(String.valueOf(m.getProspectoHasEjecutivo().getUsuario().getUsuarioID()).equals(SharedPreferencesUtilities.getInstance().getUSER_ID(getContext())))
                                         {
-                                            devilyMe.add(m);
+                                            myAppointments.add(m);
                                         }
                                     }
-                                    getAllEventsInTheMonth(devilyMe, monthStart.getTime());
+                                    getAllEventsInTheMonth(myAppointments, monthStart.getTime());
                                 }
                             }
                             catch (Exception e)
@@ -1844,15 +1844,15 @@ public class Calendario extends Fragment
                 cursor.close();
             }
             // ---------------------------------------------------------------------------------------- //
-            List<AppointmentModel> taskThatExistsInMyDevice, spellInserted;
-            List<List<AppointmentModel>> spellUpdated;
+            List<AppointmentModel> taskThatExistsInMyDevice, eventsToCreate;
+            List<List<AppointmentModel>> eventsToUpdate;
             // This starts as every device event found. Each matched event is removed, so
             // whatever is left is deleted.
             taskThatExistsInMyDevice = new ArrayList<>(taskThatExistsHere);
             // Example: the device holds A and B, and the server's pending list holds A and
             // C because B is done. A is updated, C is created and B is deleted.
-            spellUpdated = new ArrayList<>();
-            spellInserted = new ArrayList<>();
+            eventsToUpdate = new ArrayList<>();
+            eventsToCreate = new ArrayList<>();
             // ---------------------------------------------------------------------------------------- //
             for(AppointmentModel check : monthlyList)
             {
@@ -1878,23 +1878,23 @@ public class Calendario extends Fragment
                             // Pair order matters to updateEvents: index 0 is the device
                             // event, with its id in fecha, and index 1 carries the server
                             // data.
-                            spellUpdated.add(merge);
+                            eventsToUpdate.add(merge);
                         }
                     }
                     // ---------------------------------------------------------------------------------------- //
                     // not inserted, create all of it!
                     if(!existsAlready)
                     {
-                        spellInserted.add(check);
+                        eventsToCreate.add(check);
                     }
                 }
             }
             // --------------------
             deleteEvents(context, taskThatExistsInMyDevice);
             // UPDATE
-            updateEvents(context, spellUpdated);
+            updateEvents(context, eventsToUpdate);
             // CREATE
-            createEvents(context, spellInserted);
+            createEvents(context, eventsToCreate);
         }
     }
 
@@ -2013,24 +2013,24 @@ public class Calendario extends Fragment
         {
             if(ModulesHelper.deviceCalendarPermitCheck(context))
             {
-                for(List<AppointmentModel> spells : updateTheseTasks)
+                for(List<AppointmentModel> pair : updateTheseTasks)
                 {
                     ContentResolver cr = context.getContentResolver();
-                    Uri ContentLuri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, Long.parseLong( spells.get(0).getFecha() ));
+                    Uri ContentLuri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, Long.parseLong( pair.get(0).getFecha() ));
                     ContentValues cv = new ContentValues();
                     // ---------------------------
-                    if(spells.get(1).getProspecto().getTipoPersona() == 2)
+                    if(pair.get(1).getProspecto().getTipoPersona() == 2)
                     {
-                        cv.put(CalendarContract.Events.TITLE, spells.get(1).getTarea().getNombre() + " con " + spells.get(1).getProspecto().getRazonSocial() + " - " + spells.get(1).getProspectoHasEjecutivo().getUsuario().getNombreCompleto());
+                        cv.put(CalendarContract.Events.TITLE, pair.get(1).getTarea().getNombre() + " con " + pair.get(1).getProspecto().getRazonSocial() + " - " + pair.get(1).getProspectoHasEjecutivo().getUsuario().getNombreCompleto());
                     }
                     else
                     {
-                        cv.put(CalendarContract.Events.TITLE, spells.get(1).getTarea().getNombre() + " con " + (spells.get(1).getProspecto().getNombre() != null ? spells.get(1).getProspecto().getNombre() : "") + " " + (spells.get(1).getProspecto().getApellidos() != null ? spells.get(1).getProspecto().getApellidos() : "") + " - " + spells.get(1).getProspectoHasEjecutivo().getUsuario().getNombreCompleto());
+                        cv.put(CalendarContract.Events.TITLE, pair.get(1).getTarea().getNombre() + " con " + (pair.get(1).getProspecto().getNombre() != null ? pair.get(1).getProspecto().getNombre() : "") + " " + (pair.get(1).getProspecto().getApellidos() != null ? pair.get(1).getProspecto().getApellidos() : "") + " - " + pair.get(1).getProspectoHasEjecutivo().getUsuario().getNombreCompleto());
                     }
-                    cv.put(CalendarContract.Events.DESCRIPTION, DataUtilities.deviceContactTag + " " + spells.get(1).getCitaID());
+                    cv.put(CalendarContract.Events.DESCRIPTION, DataUtilities.deviceContactTag + " " + pair.get(1).getCitaID());
                     // ---------------------------
-                    cv.put(CalendarContract.Events.DTSTART, getMilisfromDate(spells.get(1).getFecha(), 0));
-                    cv.put(CalendarContract.Events.DTEND, getMilisfromDate(spells.get(1).getFecha(), 1));
+                    cv.put(CalendarContract.Events.DTSTART, getMilisfromDate(pair.get(1).getFecha(), 0));
+                    cv.put(CalendarContract.Events.DTEND, getMilisfromDate(pair.get(1).getFecha(), 1));
                     int updated = cr.update(ContentLuri, cv, null, null);
                     // ---------------------------
                     returner++;
