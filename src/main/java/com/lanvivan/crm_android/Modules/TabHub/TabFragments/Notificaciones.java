@@ -435,7 +435,7 @@ public class Notificaciones extends Fragment {
     public void sycnUiUpdater(final List<List<ContactoModel>> finalContactList){
         List<List<ContactoModel>> finalContacts;
         if(prospectModel != null){
-            List<List<ContactoModel>> nubee = new ArrayList<>();
+            List<List<ContactoModel>> prospectGroups = new ArrayList<>();
             List<ContactoModel> contactoModels = new ArrayList<>();
             for(List<ContactoModel> contactoModelList : finalContactList){
                 for(ContactoModel contacto : contactoModelList){
@@ -448,13 +448,13 @@ public class Notificaciones extends Fragment {
                     }
                 }
                 if(contactoModels.size() > 0){
-                    nubee.add(contactoModels);
+                    prospectGroups.add(contactoModels);
                     // A new list is started only after a non-empty group is kept, so an empty
                     // group's list is reused for the next letter.
                     contactoModels = new ArrayList<>();
                 }
             }
-            finalContacts = nubee;
+            finalContacts = prospectGroups;
         }else{
             finalContacts = finalContactList;
         }
