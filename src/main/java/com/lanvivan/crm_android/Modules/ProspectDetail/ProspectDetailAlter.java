@@ -1777,7 +1777,7 @@ private Handler UiUpdater = new Handler(Looper.getMainLooper());
                             whatsapp.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.white_drawable, null));
                             whatsapp.setTextColor(ResourcesCompat.getColor(getResources(),R.color.black,null));
 
-                            String whasappTest = "";
+                            String whatsappNumber = "";
                             StringBuilder numberforWhatsApp = new StringBuilder();
                             if (countries != null && countries.size() > 0)
                             {
@@ -1788,8 +1788,8 @@ private Handler UiUpdater = new Handler(Looper.getMainLooper());
                                     // positive, so intValue() cannot unbox null here.
                                     if (det.getCountryID() == prospectModel.getCountryCallingCodeID().intValue())
                                     {
-                                        whasappTest = det.getCallingCodes();
-                                        numberforWhatsApp.append(whasappTest);
+                                        whatsappNumber = det.getCallingCodes();
+                                        numberforWhatsApp.append(whatsappNumber);
                                         break;
                                     }
                                 }
@@ -1802,11 +1802,11 @@ private Handler UiUpdater = new Handler(Looper.getMainLooper());
                             numberforWhatsApp.append(1);
                             numberforWhatsApp.append(prospectModel.getTelefonoCelular());
                             // keep only the digits of the number
-                            whasappTest = numberforWhatsApp.toString().replaceAll("[^\\d]", "").replace("+","").replace(" ","");
+                            whatsappNumber = numberforWhatsApp.toString().replaceAll("[^\\d]", "").replace("+","").replace(" ","");
 
                             // Receives only digits. A failure anywhere in this handler shows the
                             // no-WhatsApp toast, and no activity is recorded.
-                            ModulesHelper.whatsapp(ProspectDetailAlter.this,whasappTest);
+                            ModulesHelper.whatsapp(ProspectDetailAlter.this,whatsappNumber);
                             activityToSend = new ActivityRequest();
                             activityToSend.setProspectoID(prospectModel.getProspectoID());
                             activityToSend.setTareaID(0);
