@@ -80,12 +80,12 @@ public class ContactAddModify extends Fragment {
     public TextInputEditText name, lastName, phone,
             cellPhone, email, position, departament, comment, phoneCallingCode, departmentother,
             cellPhoneExt;
-    public TextInputLayout departmentotherlay, commentlay, empressLay;
+    public TextInputLayout departmentotherlay, commentlay, companyNameLay;
     Toolbar camToolbar;
     LinearLayout moreDataLayout;
     private Button moreDataButton;
     boolean isShowing = false;
-    private AutoCompleteTextView empress;
+    private AutoCompleteTextView companyName;
     ContactoModel contactoModel;
     List<Country>countries;
     ProspectModel prospectModel;
@@ -131,12 +131,12 @@ public class ContactAddModify extends Fragment {
         moreDataButton = view.findViewById(R.id.camAditionalInfoButton);
         moreDataLayout = view.findViewById(R.id.camAditionalInfoContainer);
         camToolbar = view.findViewById(R.id.camToolbar);
-        empress = view.findViewById(R.id.camEmpress);
+        companyName = view.findViewById(R.id.camEmpress);
         fab = view.findViewById(R.id.camFab);
         departmentother = view.findViewById(R.id.camDepartamentOther);
         departmentotherlay = view.findViewById(R.id.camDepartamentOtherLay);
         commentlay = view.findViewById(R.id.camCommentLay);
-        empressLay = view.findViewById(R.id.camEmpressLay);
+        companyNameLay = view.findViewById(R.id.camEmpressLay);
 
         // Text here carries the watcher's US-style formatting. The submit paths pass it through
         // ModulesHelper.extractnumbers instead of sending it as typed.
@@ -190,7 +190,7 @@ public class ContactAddModify extends Fragment {
                                 }
                             }
                         }
-                        empress.setAdapter(adapter);
+                        companyName.setAdapter(adapter);
                         if (getArguments() != null) {
                             if (getArguments().getParcelable("contact") != null) {
                                 contactoModel = getArguments().getParcelable("contact");
@@ -260,13 +260,13 @@ public class ContactAddModify extends Fragment {
                     // the comment field is shown. In edit mode the company layout is always
                     // hidden.
                     if (contactoModel.getProspecto() != null && contactoModel.getProspecto().getRazonSocial() != null && !contactoModel.getProspecto().getRazonSocial().trim().isEmpty()) {
-                        empress.setText(contactoModel.getProspecto().getRazonSocial());
-                        empress.setVisibility(View.GONE);
+                        companyName.setText(contactoModel.getProspecto().getRazonSocial());
+                        companyName.setVisibility(View.GONE);
                         commentlay.setVisibility(View.VISIBLE);
                     }
-                    empressLay.setVisibility(View.GONE);
+                    companyNameLay.setVisibility(View.GONE);
                 }else{
-                    empressLay.setVisibility(View.VISIBLE);
+                    companyNameLay.setVisibility(View.VISIBLE);
                 }
             }
             // A "prospect" argument takes precedence over the contact's own ProspectoID. Without
@@ -277,8 +277,8 @@ public class ContactAddModify extends Fragment {
                     ccoProspect.setProspectoID(prospectModel.getProspectoID());
                     if (prospectModel.getRazonSocial() != null && !prospectModel.getRazonSocial().trim().isEmpty()) {
                         ccoProspect.setRazonSocial(prospectModel.getRazonSocial());
-                        empress.setText(prospectModel.getRazonSocial());
-                        empress.setVisibility(View.GONE);
+                        companyName.setText(prospectModel.getRazonSocial());
+                        companyName.setVisibility(View.GONE);
                         commentlay.setVisibility(View.VISIBLE);
                     }
                 }
@@ -351,7 +351,7 @@ public class ContactAddModify extends Fragment {
 
 
                     // prospect creation
-                    ccoProspect.setRazonSocial(empress.getText().toString().trim());
+                    ccoProspect.setRazonSocial(companyName.getText().toString().trim());
 
 
                     // The trimmed company name is matched exactly (case-sensitive) against the
@@ -1138,7 +1138,7 @@ public class ContactAddModify extends Fragment {
             public void afterTextChanged(Editable s) {
 
                     // The comment field is visible only while a company name is present.
-                    if (empress.getText().toString().trim().isEmpty()) {
+                    if (companyName.getText().toString().trim().isEmpty()) {
                         commentlay.setVisibility(View.GONE);
                     } else {
                         commentlay.setVisibility(View.VISIBLE);
@@ -1147,7 +1147,7 @@ public class ContactAddModify extends Fragment {
 
             }
         };
-        empress.addTextChangedListener(textWatcher);
+        companyName.addTextChangedListener(textWatcher);
 
 
 
