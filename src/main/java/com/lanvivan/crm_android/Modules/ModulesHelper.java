@@ -205,7 +205,7 @@ public class ModulesHelper {
         return listedDate != null ? listedDate : new Date();
     }
 
-    public static String gl() {
+    public static String randomMessage() {
         List<String> data = new ArrayList<>();
         data.add("Ko-konno stando powah..");
         data.add("STICKY FINGERS!!");

@@ -61,7 +61,7 @@ public class Ajustes extends Fragment {
     /**
      * Tap counter for the user name. It is reset to 1 each time the message shows.
      */
-    int sc=0;
+    int userNameTaps=0;
     Button tutorial;
     Button permits;
     Button profile;
@@ -453,18 +453,18 @@ public class Ajustes extends Fragment {
             @Override
             public void onClick(View v) {
 
-                ++sc;
+                ++userNameTaps;
 
                 // The message shows on the 34th tap. Resetting to 1 in finally means each later
                 // message needs 33 more taps, even if showing it throws.
-                if (sc >= 34) {
+                if (userNameTaps >= 34) {
 
                     try {
-                        ModulesHelper.snacktoast(getContext(), getView(), ModulesHelper.gl(),R.color.crmSoftBlue);
+                        ModulesHelper.snacktoast(getContext(), getView(), ModulesHelper.randomMessage(),R.color.crmSoftBlue);
                     } catch (Resources.NotFoundException e) {
                         e.printStackTrace();
                     }finally {
-                        sc = 1;
+                        userNameTaps = 1;
                     }
                 }
 
