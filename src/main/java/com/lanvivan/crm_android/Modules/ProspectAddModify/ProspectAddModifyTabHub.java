@@ -348,8 +348,8 @@ public class ProspectAddModifyTabHub extends AppCompatActivity {
     public void sendComment(){
         if (NetworkUtilities.isInternetAvaliable(this)){
             FragmentManager manager = this.getSupportFragmentManager();
-            ProspectAddModifyComments injectable = (ProspectAddModifyComments)manager.findFragmentByTag("comments");
-            if (injectable != null) {
+            ProspectAddModifyComments commentsFragment = (ProspectAddModifyComments)manager.findFragmentByTag("comments");
+            if (commentsFragment != null) {
                 final BottomSheetDialog sheetDialog = new BottomSheetDialog(this);
                 View bottomSheetEditor = this.getLayoutInflater().inflate(R.layout.dialog_bottom_sheet_textbox, null);
                 TextInputEditText commentEditBox = bottomSheetEditor.findViewById(R.id.commentEditBox);
@@ -412,7 +412,7 @@ public class ProspectAddModifyTabHub extends AppCompatActivity {
                                                                             @Override
                                                                             public void run() {
                                                                                 ModulesHelper.snacktoast(ProspectAddModifyTabHub.this, ProspectAddModifyTabHub.this.findViewById(R.id.prospectCommentsRecycler), ProspectAddModifyTabHub.this.getResources().getString(R.string.commentCreated), R.color.crmSoftBlue);
-                                                                                injectable.getComments();
+                                                                                commentsFragment.getComments();
                                                                             }
                                                                         });
                                                                     } else {
@@ -489,7 +489,7 @@ public class ProspectAddModifyTabHub extends AppCompatActivity {
                                                                     ModulesHelper.snacktoast(ProspectAddModifyTabHub.this, ProspectAddModifyTabHub.this.findViewById(R.id.prospectCommentsRecycler), ProspectAddModifyTabHub.this.getResources().getString(R.string.commentCreated), R.color.crmSoftBlue);
                                                                     // After a comment is created, the comments fragment
                                                                     // reloads its list.
-                                                                    injectable.getComments();
+                                                                    commentsFragment.getComments();
                                                                 }
                                                             });
                                                         } else {
@@ -596,9 +596,9 @@ public class ProspectAddModifyTabHub extends AppCompatActivity {
                    ProspectAddModifyTabHub.this.getProspectAlterDataMk2(1);
                } else {
                    try {
-                       TagAddFragment injectable = (TagAddFragment) ProspectAddModifyTabHub.this.getSupportFragmentManager().findFragmentByTag("tag");
-                       if (injectable != null){
-                           injectable.flickthelights(false);
+                       TagAddFragment tagFragment = (TagAddFragment) ProspectAddModifyTabHub.this.getSupportFragmentManager().findFragmentByTag("tag");
+                       if (tagFragment != null){
+                           tagFragment.flickthelights(false);
                        }
                        // getCurrentFocus can return null when no view has focus. The surrounding
                        // try keeps any exception from escaping the callback.
@@ -612,9 +612,9 @@ public class ProspectAddModifyTabHub extends AppCompatActivity {
             @Override
             public void onFailure(Call<SuperBasicResponse> call, Throwable t) {
                 try {
-                    TagAddFragment injectable = (TagAddFragment) ProspectAddModifyTabHub.this.getSupportFragmentManager().findFragmentByTag("tag");
-                    if (injectable != null){
-                        injectable.flickthelights(false);
+                    TagAddFragment tagFragment = (TagAddFragment) ProspectAddModifyTabHub.this.getSupportFragmentManager().findFragmentByTag("tag");
+                    if (tagFragment != null){
+                        tagFragment.flickthelights(false);
                     }
                     ModulesHelper.snacktoast(ProspectAddModifyTabHub.this, ProspectAddModifyTabHub.this.getCurrentFocus(), "Tag cannot be added", R.color.redE);
                 }catch (Exception d){
@@ -637,9 +637,9 @@ public class ProspectAddModifyTabHub extends AppCompatActivity {
                 ProspectAddModifyTabHub.this.getSupportFragmentManager().popBackStack();
             } else {
                 try {
-                    TagAddFragment injectable = (TagAddFragment) ProspectAddModifyTabHub.this.getSupportFragmentManager().findFragmentByTag("tag");
-                    if (injectable != null){
-                        injectable.flickthelights(false);
+                    TagAddFragment tagFragment = (TagAddFragment) ProspectAddModifyTabHub.this.getSupportFragmentManager().findFragmentByTag("tag");
+                    if (tagFragment != null){
+                        tagFragment.flickthelights(false);
                     }
                 }catch (Exception d){
                     d.printStackTrace();
@@ -659,9 +659,9 @@ public class ProspectAddModifyTabHub extends AppCompatActivity {
                 ProspectAddModifyTabHub.this.getSupportFragmentManager().popBackStack();
             } else {
                 try {
-                    TagAddFragment injectable = (TagAddFragment) ProspectAddModifyTabHub.this.getSupportFragmentManager().findFragmentByTag("tag");
-                    if (injectable != null){
-                        injectable.flickthelights(false);
+                    TagAddFragment tagFragment = (TagAddFragment) ProspectAddModifyTabHub.this.getSupportFragmentManager().findFragmentByTag("tag");
+                    if (tagFragment != null){
+                        tagFragment.flickthelights(false);
                     }
                 }catch (Exception d){
                     d.printStackTrace();
@@ -686,9 +686,9 @@ public class ProspectAddModifyTabHub extends AppCompatActivity {
                     ProspectAddModifyTabHub.this.getProspectAlterDataMk2(0);
                 } else {
                     try {
-                        TagAddFragment injectable = (TagAddFragment)ProspectAddModifyTabHub.this.getSupportFragmentManager().findFragmentByTag("tag");
-                        if (injectable != null){
-                            injectable.flickthelights(false);
+                        TagAddFragment tagFragment = (TagAddFragment)ProspectAddModifyTabHub.this.getSupportFragmentManager().findFragmentByTag("tag");
+                        if (tagFragment != null){
+                            tagFragment.flickthelights(false);
                         }
                     }catch (Exception d){
                         d.printStackTrace();
@@ -700,9 +700,9 @@ public class ProspectAddModifyTabHub extends AppCompatActivity {
             @Override
             public void onFailure(Call<SuperBasicResponse> call, Throwable t) {
                 try {
-                    TagAddFragment injectable = (TagAddFragment)ProspectAddModifyTabHub.this.getSupportFragmentManager().findFragmentByTag("tag");
-                    if (injectable != null){
-                        injectable.flickthelights(false);
+                    TagAddFragment tagFragment = (TagAddFragment)ProspectAddModifyTabHub.this.getSupportFragmentManager().findFragmentByTag("tag");
+                    if (tagFragment != null){
+                        tagFragment.flickthelights(false);
                     }
                 }catch (Exception d){
                     d.printStackTrace();
@@ -726,9 +726,9 @@ public class ProspectAddModifyTabHub extends AppCompatActivity {
                     ProspectAddModifyTabHub.this.getProspectAlterDataMk2(0);
                 } else {
                     try {
-                        TagAddFragment injectable = (TagAddFragment)ProspectAddModifyTabHub.this.getSupportFragmentManager().findFragmentByTag("tag");
-                        if (injectable != null){
-                            injectable.flickthelights(false);
+                        TagAddFragment tagFragment = (TagAddFragment)ProspectAddModifyTabHub.this.getSupportFragmentManager().findFragmentByTag("tag");
+                        if (tagFragment != null){
+                            tagFragment.flickthelights(false);
                         }
                     }catch (Exception d){
                         d.printStackTrace();
@@ -740,9 +740,9 @@ public class ProspectAddModifyTabHub extends AppCompatActivity {
             @Override
             public void onFailure(Call<SuperBasicResponse> call, Throwable t) {
                 try {
-                    TagAddFragment injectable = (TagAddFragment)ProspectAddModifyTabHub.this.getSupportFragmentManager().findFragmentByTag("tag");
-                    if (injectable != null){
-                        injectable.flickthelights(false);
+                    TagAddFragment tagFragment = (TagAddFragment)ProspectAddModifyTabHub.this.getSupportFragmentManager().findFragmentByTag("tag");
+                    if (tagFragment != null){
+                        tagFragment.flickthelights(false);
                     }
                 }catch (Exception d){
                     d.printStackTrace();
@@ -780,16 +780,16 @@ public class ProspectAddModifyTabHub extends AppCompatActivity {
                     // Tags are applied only when the body, its data and the tag list are all
                     // present; a missing list counts as a failure.
                     if (response.code() == 200 && response.body() != null && response.body().getData() != null && response.body().getData().getProspectHasTags()!= null){
-                        ProspectAddModifyData injectable = (ProspectAddModifyData)ProspectAddModifyTabHub.this.getSupportFragmentManager().findFragmentByTag("addmodify");
-                        if (injectable != null){
-                            injectable.addTags(response.body().getData().getProspectHasTags());
+                        ProspectAddModifyData dataFragment = (ProspectAddModifyData)ProspectAddModifyTabHub.this.getSupportFragmentManager().findFragmentByTag("addmodify");
+                        if (dataFragment != null){
+                            dataFragment.addTags(response.body().getData().getProspectHasTags());
                             if (clean==0){
                                 ProspectAddModifyTabHub.this.getSupportFragmentManager().popBackStack();
                             } else {
                                 try {
-                                    TagAddFragment injectable2 = (TagAddFragment) ProspectAddModifyTabHub.this.getSupportFragmentManager().findFragmentByTag("tag");
-                                    if (injectable2 != null){
-                                        injectable2.flickthelights(false);
+                                    TagAddFragment tagFragment = (TagAddFragment) ProspectAddModifyTabHub.this.getSupportFragmentManager().findFragmentByTag("tag");
+                                    if (tagFragment != null){
+                                        tagFragment.flickthelights(false);
                                     }
                                 }catch (Exception d){
                                     d.printStackTrace();
@@ -798,9 +798,9 @@ public class ProspectAddModifyTabHub extends AppCompatActivity {
                         }
                     } else {
                         try {
-                            TagAddFragment injectable = (TagAddFragment) ProspectAddModifyTabHub.this.getSupportFragmentManager().findFragmentByTag("tag");
-                            if (injectable != null){
-                                injectable.flickthelights(false);
+                            TagAddFragment tagFragment = (TagAddFragment) ProspectAddModifyTabHub.this.getSupportFragmentManager().findFragmentByTag("tag");
+                            if (tagFragment != null){
+                                tagFragment.flickthelights(false);
                             }
                         }catch (Exception d){
                             d.printStackTrace();
@@ -813,9 +813,9 @@ public class ProspectAddModifyTabHub extends AppCompatActivity {
             @Override
             public void onFailure(Call<ProspectDetailAlterResponse> call, Throwable t) {
                 try {
-                    TagAddFragment injectable = (TagAddFragment) ProspectAddModifyTabHub.this.getSupportFragmentManager().findFragmentByTag("tag");
-                    if (injectable != null){
-                        injectable.flickthelights(false);
+                    TagAddFragment tagFragment = (TagAddFragment) ProspectAddModifyTabHub.this.getSupportFragmentManager().findFragmentByTag("tag");
+                    if (tagFragment != null){
+                        tagFragment.flickthelights(false);
                     }
                 }catch (Exception d){
                     d.printStackTrace();
