@@ -279,67 +279,7 @@ public class Ajustes extends Fragment {
                                         // the local session and shows the connection error.
                                         if (response.code() == 200) {
 
-                                            // If clearing preferences fails, the user stays logged
-                                            // in and sees logoutError.
-                                            if (SharedPreferencesUtilities.getInstance().clearSharedPreferences(getContext())) {
-
-
-                                                // Any failure here, including a cast failure when
-                                                // the host is not TabHub, is caught so that logout
-                                                // still continues.
-                                                try {
-                                                    ((TabHub) getActivity()).stopTheService();
-                                                } catch (Exception e) {
-                                                    e.printStackTrace();
-                                                }
-                                                // Runs off the main thread and is not awaited, so it
-                                                // can still be running after the activities finish.
-                                                new Thread(
-                                                        new Runnable() {
-                                                            @Override
-                                                            public void run() {
-                                                                try {
-                                                                    (DatabaseManager.getAppDatabase(getContext())).CompanyBranchModelDAO().deleteAllCompanyBranchModel();
-                                                                } catch (Exception e) {
-                                                                    e.printStackTrace();
-                                                                }
-                                                            }
-                                                        }
-                                                ).start();
-
-
-
-                                                // Login is started before finishAffinity so the task
-                                                // is not left empty. finishAffinity then closes this
-                                                // activity and the ones below it with the same
-                                                // affinity.
-                                                Intent intent = new Intent(getActivity(), Login.class);
-                                                startActivity(intent);
-                                                if (view != null) {
-                                                    ModulesHelper.snacktoast(
-                                                            getContext(),
-                                                            view,
-                                                            getResources().getString(R.string.goodbye),
-                                                            R.color.crmSoftBlue
-                                                    );
-                                                }
-                                                if (getActivity() != null) {
-                                                    getActivity().finishAffinity();
-                                                }
-
-                                                logout.setClickable(true);
-
-                                            } else {
-                                                if (view != null) {
-                                                    ModulesHelper.snacktoast(
-                                                            getContext(),
-                                                            view,
-                                                            getContext().getResources().getString(R.string.logoutError),
-                                                            R.color.redE
-                                                    );
-                                                }
-                                                logout.setClickable(true);
-                                            }
+                                            endSession(view);
 
                                         }else {
 
@@ -372,53 +312,7 @@ public class Ajustes extends Fragment {
                             }else {
 
                                 // Same local sequence as the token path.
-                                if (SharedPreferencesUtilities.getInstance().clearSharedPreferences(getContext())) {
-
-                                    try {
-                                        ((TabHub) getActivity()).stopTheService();
-                                    } catch (Exception e) {
-                                        e.printStackTrace();
-                                    }
-                                    new Thread(
-                                            new Runnable() {
-                                                @Override
-                                                public void run() {
-                                                    try {
-                                                        (DatabaseManager.getAppDatabase(getContext())).CompanyBranchModelDAO().deleteAllCompanyBranchModel();
-                                                    } catch (Exception e) {
-                                                        e.printStackTrace();
-                                                    }
-                                                }
-                                            }
-                                    ).start();
-
-                                    Intent intent = new Intent(getActivity(), Login.class);
-                                    startActivity(intent);
-                                    if (view != null) {
-                                        ModulesHelper.snacktoast(
-                                                getContext(),
-                                                view,
-                                                getResources().getString(R.string.goodbye),
-                                                R.color.crmSoftBlue
-                                        );
-                                    }
-                                    if (getActivity() != null) {
-                                        getActivity().finishAffinity();
-                                    }
-
-                                    logout.setClickable(true);
-
-                                } else {
-                                    if (view != null) {
-                                        ModulesHelper.snacktoast(
-                                                getContext(),
-                                                view,
-                                                getContext().getResources().getString(R.string.logoutError),
-                                                R.color.redE
-                                        );
-                                    }
-                                    logout.setClickable(true);
-                                }
+                                endSession(view);
 
                             }
 
@@ -477,6 +371,70 @@ public class Ajustes extends Fragment {
 
         return view;
 
+    }
+
+    /**
+     * Ends the session on this device: clears the stored preferences, stops CalendarService,
+     * deletes the branch cache and opens Login. If clearing fails, the user stays logged in
+     * and sees logoutError.
+     */
+    private void endSession(final View view) {
+        if (SharedPreferencesUtilities.getInstance().clearSharedPreferences(getContext())) {
+
+            // Any failure here, including a cast failure when
+            // the host is not TabHub, is caught so that logout
+            // still continues.
+            try {
+                ((TabHub) getActivity()).stopTheService();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // Runs off the main thread and is not awaited, so it
+            // can still be running after the activities finish.
+            new Thread(
+                    new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                (DatabaseManager.getAppDatabase(getContext())).CompanyBranchModelDAO().deleteAllCompanyBranchModel();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+            ).start();
+
+            // Login is started before finishAffinity so the task
+            // is not left empty. finishAffinity then closes this
+            // activity and the ones below it with the same
+            // affinity.
+            Intent intent = new Intent(getActivity(), Login.class);
+            startActivity(intent);
+            if (view != null) {
+                ModulesHelper.snacktoast(
+                        getContext(),
+                        view,
+                        getResources().getString(R.string.goodbye),
+                        R.color.crmSoftBlue
+                );
+            }
+            if (getActivity() != null) {
+                getActivity().finishAffinity();
+            }
+
+            logout.setClickable(true);
+
+        } else {
+            if (view != null) {
+                ModulesHelper.snacktoast(
+                        getContext(),
+                        view,
+                        getContext().getResources().getString(R.string.logoutError),
+                        R.color.redE
+                );
+            }
+            logout.setClickable(true);
+        }
     }
 
     /**
