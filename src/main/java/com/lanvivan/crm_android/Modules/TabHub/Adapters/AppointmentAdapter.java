@@ -203,19 +203,6 @@ public class AppointmentAdapter extends RecyclerView.Adapter<AppointmentAdapter.
 
                         holder.appointmentStatus.setText(R.string.appointmentStatus0);
                         holder.signalBall.setImageTintList(ResourcesCompat.getColorStateList(context.getResources(), R.color.prospectAlterGold, null));
-
-                        holder.hourcontainer.setBackgroundTintList(ResourcesCompat.getColorStateList(context.getResources(), R.color.white, null));
-
-                        holder.appointmentProspect.setAlpha(1.0f);
-                        holder.appointmenName.setAlpha(1.0f);
-                        holder.appointmentShortDate.setAlpha(1.0f);
-                        holder.appointmentExtra.setAlpha(1.0f);
-                        holder.signalBall.setAlpha(1.0f);
-                        holder.appointmentShortDay.setAlpha(1.0f);
-                        holder.appointmentStatus.setAlpha(1.0f);
-                        holder.options.setVisibility(View.VISIBLE);
-                        holder.cardContainer.setBackgroundTintList(ResourcesCompat.getColorStateList(context.getResources(), R.color.white, null));
-
                         break;
                     }
 
