@@ -511,24 +511,7 @@ public class Products extends Fragment
                                     // On a network failure the placeholder adapter is replaced by
                                     // one over the previously loaded products, so earlier results
                                     // reappear instead of the loading rows.
-                                    if(productsAdapter.productList != null)
-                                    {
-                                        productsAdapter = new ProductsAdapter(productsList,getContext(),false,Products.this,origin);
-                                    }
-                                    UiUpdater.post(new Runnable() {
-                                        @Override
-                                        public void run()
-                                        {
-                                            swipeRefreshLayout.setEnabled(true);
-                                            swipeRefreshLayout.setRefreshing(false);
-                                            productsRecycler.setAdapter(productsAdapter);
-
-                                            if(productsList != null && productsList.size() == 0)
-                                                noResult.setVisibility(View.VISIBLE);
-                                            if (!origin.equals("appointmentCreation"))
-                                                fab.show();
-                                        }
-                                    });
+                                    restoreProductsList();
                                 }
                             });
                             break;
@@ -672,24 +655,7 @@ public class Products extends Fragment
 
                 @Override
                 public void onFailure(Call<List<ProductoResponse>> call, Throwable t) {
-                    if(productsAdapter.productList != null)
-                    {
-                        productsAdapter = new ProductsAdapter(productsList,getContext(),false,Products.this,origin);
-                    }
-                    UiUpdater.post(new Runnable() {
-                        @Override
-                        public void run()
-                        {
-                            swipeRefreshLayout.setEnabled(true);
-                            swipeRefreshLayout.setRefreshing(false);
-                            productsRecycler.setAdapter(productsAdapter);
-
-                            if(productsList != null && productsList.size() == 0)
-                                noResult.setVisibility(View.VISIBLE);
-                            if (!origin.equals("appointmentCreation"))
-                                fab.show();
-                        }
-                    });
+                    restoreProductsList();
                 }
             });
         }
@@ -853,14 +819,18 @@ public class Products extends Fragment
     // Replaces the placeholder adapter with one over the loaded products and re-enables the controls.
     private void restoreProductsList()
     {
+        if(productsAdapter.productList != null)
+        {
+            productsAdapter = new ProductsAdapter(productsList,getContext(),false,Products.this,origin);
+        }
         UiUpdater.post(new Runnable() {
             @Override
             public void run()
             {
-                productsAdapter = new ProductsAdapter(productsList,getContext(),false,Products.this,origin);
-                productsRecycler.setAdapter(productsAdapter);
                 swipeRefreshLayout.setEnabled(true);
                 swipeRefreshLayout.setRefreshing(false);
+                productsRecycler.setAdapter(productsAdapter);
+
                 if(productsList != null && productsList.size() == 0)
                     noResult.setVisibility(View.VISIBLE);
                 if (!origin.equals("appointmentCreation"))
