@@ -500,6 +500,26 @@ public class AssignProducts extends Fragment {
         return v;
     }
 
+    // Replaces the placeholder adapter with one over the loaded rows, or shows the empty view,
+    // and re-enables the toolbar and pull-to-refresh.
+    private void restoreProductsList(){
+        if(productsAdapter.productList!=null){
+            productsAdapter = new AssignProductsAdapter(productsList,getContext(),false,AssignProducts.this);
+        }
+        UiUpdater.post(new Runnable() {
+            @Override
+            public void run() {
+                productsToolbar.setEnabled(true);
+                swipeRefreshLayout.setEnabled(true);
+                swipeRefreshLayout.setRefreshing(false);
+                productsRecycler.setAdapter(productsAdapter);
+                if(productsList!=null && productsList.size()==0){
+                    noResult.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
@@ -623,22 +643,7 @@ public class AssignProducts extends Fragment {
                                 // On a network failure, the adapter is rebuilt from the rows
                                 // already loaded. The loading placeholder is then replaced by
                                 // those rows, or by the empty view when there are none.
-                                if(productsAdapter.productList!=null){
-                                    productsAdapter = new AssignProductsAdapter(productsList,getContext(),false,AssignProducts.this);
-                                }
-                                UiUpdater.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        productsToolbar.setEnabled(true);
-                                        swipeRefreshLayout.setEnabled(true);
-                                        swipeRefreshLayout.setRefreshing(false);
-                                        productsRecycler.setAdapter(productsAdapter);
-                                        if(productsList!=null && productsList.size()==0){
-                                            noResult.setVisibility(View.VISIBLE);
-
-                                        }
-                                    }
-                                });
+                                restoreProductsList();
                             }
                         });
                     }else{
@@ -664,16 +669,9 @@ public class AssignProducts extends Fragment {
                         @Override
                         public void run() {
                             ModulesHelper.snacktoast(getContext(),getView(),getResources().getString(R.string.unreacheableServer),R.color.redE);
-                            productsAdapter = new AssignProductsAdapter(productsList,getContext(),false,AssignProducts.this);
-                            productsRecycler.setAdapter(productsAdapter);
-                            productsToolbar.setEnabled(true);
-                            swipeRefreshLayout.setEnabled(true);
-                            swipeRefreshLayout.setRefreshing(false);
-                            if(productsList!=null && productsList.size()==0){
-                                noResult.setVisibility(View.VISIBLE);
-                            }
                         }
                     });
+                    restoreProductsList();
                 }
             });
         }else{
@@ -758,22 +756,7 @@ public class AssignProducts extends Fragment {
                 }
                 @Override
                 public void onFailure(Call<List<ProductoHasVersion>> call, Throwable t) {
-                    if(productsAdapter.productList!=null){
-                        productsAdapter = new AssignProductsAdapter(productsList,getContext(),false,AssignProducts.this);
-                    }
-                    UiUpdater.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            productsToolbar.setEnabled(true);
-                            swipeRefreshLayout.setEnabled(true);
-                            swipeRefreshLayout.setRefreshing(false);
-                            productsRecycler.setAdapter(productsAdapter);
-                            if(productsList!=null && productsList.size()==0){
-                                noResult.setVisibility(View.VISIBLE);
-
-                            }
-                        }
-                    });
+                    restoreProductsList();
                 }
             });
 
