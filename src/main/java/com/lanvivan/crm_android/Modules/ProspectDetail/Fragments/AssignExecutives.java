@@ -434,19 +434,7 @@ public class AssignExecutives extends Fragment {
                             public void onFailure(Call<List<UserRedoxModel>> call, Throwable t) {
                                 // On a network failure the adapter is rebuilt in non-loading mode
                                 // from whatever has loaded, which replaces the placeholder.
-                                if (executivesAdapter.executiveList != null){
-                                    executivesAdapter = new AssignExecutivesAdapter(executivesList,getContext(),false,getActivity(),AssignExecutives.this);
-                                }
-                                UiUpdater.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        swipeRefreshLayout.setEnabled(true);
-                                        //eliminar elemento en caso de estar cargando
-
-                                        swipeRefreshLayout.setRefreshing(false);
-                                        executiveRecycler.setAdapter(executivesAdapter);
-                                    }
-                                });
+                                restoreExecutivesList();
                             }
                         });
                     }else{
@@ -473,17 +461,7 @@ public class AssignExecutives extends Fragment {
 
                 @Override
                 public void onFailure(Call<LoginResponse> call, Throwable t) {
-                    if (executivesAdapter.executiveList != null){
-                        executivesAdapter = new AssignExecutivesAdapter(executivesList,getContext(),false,getActivity(),AssignExecutives.this);
-                    }
-                    UiUpdater.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            swipeRefreshLayout.setEnabled(true);
-                            swipeRefreshLayout.setRefreshing(false);
-                            executiveRecycler.setAdapter(executivesAdapter);
-                        }
-                    });
+                    restoreExecutivesList();
 
                 }
             });
@@ -565,22 +543,25 @@ public class AssignExecutives extends Fragment {
                 public void onFailure(Call<List<UserRedoxModel>> call, Throwable t) {
                     // Rebuilds the adapter from the rows loaded so far in non-loading mode; it is
                     // set on the list on the UI thread below.
-                    if (executivesAdapter.executiveList != null){
-                        executivesAdapter = new AssignExecutivesAdapter(executivesList,getContext(),false,getActivity(),AssignExecutives.this);
-                    }
-                    UiUpdater.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            swipeRefreshLayout.setEnabled(true);
-                            //eliminar elemento en caso de estar cargando
-
-                            swipeRefreshLayout.setRefreshing(false);
-                            executiveRecycler.setAdapter(executivesAdapter);
-                        }
-                    });
+                    restoreExecutivesList();
                 }
             });
         }
     }
 
+    // Replaces the placeholder adapter with one over the executives loaded so far, in
+    // non-loading mode, and re-enables pull-to-refresh.
+    private void restoreExecutivesList(){
+        if (executivesAdapter.executiveList != null){
+            executivesAdapter = new AssignExecutivesAdapter(executivesList,getContext(),false,getActivity(),AssignExecutives.this);
+        }
+        UiUpdater.post(new Runnable() {
+            @Override
+            public void run() {
+                swipeRefreshLayout.setEnabled(true);
+                swipeRefreshLayout.setRefreshing(false);
+                executiveRecycler.setAdapter(executivesAdapter);
+            }
+        });
+    }
 }

@@ -447,23 +447,7 @@ public class Executives extends Fragment {
                             public void onFailure(Call<List<UserRedoxModelContainerModel>> call, Throwable t) {
                                 // The adapter built here from executivesList is only installed
                                 // when the post below runs, on the main thread.
-                                if(executivesAdapter.executiveList != null) {
-                                    executivesAdapter = new ExecutivesAdapter(executivesList, getContext(), false, getActivity(), Executives.this);
-                                }
-
-                                UiUpdater.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        swipeRefreshLayout.setEnabled(true);
-                                        swipeRefreshLayout.setRefreshing(false);
-                                        executiveRecycler.setAdapter(executivesAdapter);
-                                        if (executivesList != null && executivesList.size() > 0) {
-                                            notFound.setVisibility(View.GONE);
-                                        } else {
-                                            notFound.setVisibility(View.VISIBLE);
-                                        }
-                                    }
-                                });
+                                restoreExecutivesList();
                             }
                         });
                     }
@@ -486,23 +470,7 @@ public class Executives extends Fragment {
 
                 @Override
                 public void onFailure(Call<LoginResponse> call, Throwable t) {
-                    if(executivesAdapter.executiveList != null) {
-                        executivesAdapter = new ExecutivesAdapter(executivesList, getContext(), false, getActivity(), Executives.this);
-                    }
-
-                    UiUpdater.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            swipeRefreshLayout.setEnabled(true);
-                            swipeRefreshLayout.setRefreshing(false);
-                            executiveRecycler.setAdapter(executivesAdapter);
-                            if (executivesList != null && executivesList.size() > 0) {
-                                notFound.setVisibility(View.GONE);
-                            } else {
-                                notFound.setVisibility(View.VISIBLE);
-                            }
-                        }
-                    });
+                    restoreExecutivesList();
                 }
             });
         }
@@ -584,22 +552,7 @@ public class Executives extends Fragment {
                 public void onFailure(Call<List<UserRedoxModelContainerModel>> call, Throwable t) {
                     // The adapter built here from executivesList is only installed when the post
                     // below runs, on the main thread.
-                    if(executivesAdapter.executiveList != null) {
-                        executivesAdapter = new ExecutivesAdapter(executivesList, getContext(), false, getActivity(), Executives.this);
-                    }
-                    UiUpdater.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            swipeRefreshLayout.setEnabled(true);
-                            swipeRefreshLayout.setRefreshing(false);
-                            executiveRecycler.setAdapter(executivesAdapter);
-                            if(executivesList != null && executivesList.size()>0) {
-                                notFound.setVisibility(View.GONE);
-                            } else {
-                                notFound.setVisibility(View.VISIBLE);
-                            }
-                        }
-                    });
+                    restoreExecutivesList();
                 }
             });
         }
@@ -776,4 +729,24 @@ public class Executives extends Fragment {
         super.onDetach();
     }
 
+    // Replaces the placeholder adapter with one over the executives loaded so far, in
+    // non-loading mode, re-enables pull-to-refresh and shows not-found when there are none.
+    private void restoreExecutivesList(){
+        if(executivesAdapter.executiveList != null) {
+            executivesAdapter = new ExecutivesAdapter(executivesList, getContext(), false, getActivity(), Executives.this);
+        }
+        UiUpdater.post(new Runnable() {
+            @Override
+            public void run() {
+                swipeRefreshLayout.setEnabled(true);
+                swipeRefreshLayout.setRefreshing(false);
+                executiveRecycler.setAdapter(executivesAdapter);
+                if (executivesList != null && executivesList.size() > 0) {
+                    notFound.setVisibility(View.GONE);
+                } else {
+                    notFound.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+    }
 }

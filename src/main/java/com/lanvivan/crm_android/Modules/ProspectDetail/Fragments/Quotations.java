@@ -218,24 +218,7 @@ public class Quotations extends Fragment {
                                         // On network failure the adapter is rebuilt, not loading,
                                         // over the data already held. This replaces a placeholder
                                         // adapter set by onRefresh or onCreateView.
-                                        if (quotationsAdapter.quotationList != null){
-                                            quotationsAdapter = new QuotationsAdapter(quotationList,getContext(),false, Quotations.this);
-                                        }
-
-                                        UiUpdater.post(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                quotationToolbar.setEnabled(true);
-                                                swipeRefreshLayout.setEnabled(true);
-                                                swipeRefreshLayout.setRefreshing(false);
-                                                quotationRecycler.setAdapter(quotationsAdapter);
-                                                if (quotationList != null){
-                                                    if (quotationList.size() == 0){
-                                                        noResult.setVisibility(View.VISIBLE);
-                                                    }
-                                                }
-                                            }
-                                        });
+                                        restoreQuotationsList();
                                     }
                                 });
                             }else{
@@ -263,24 +246,7 @@ public class Quotations extends Fragment {
                         // the quotations already held are restored.
                         @Override
                         public void onFailure(Call<LoginResponse> call, Throwable t) {
-                            if (quotationsAdapter.quotationList != null){
-                                quotationsAdapter = new QuotationsAdapter(quotationList,getContext(),false, Quotations.this);
-                            }
-
-                            UiUpdater.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    quotationToolbar.setEnabled(true);
-                                    swipeRefreshLayout.setEnabled(true);
-                                    swipeRefreshLayout.setRefreshing(false);
-                                    quotationRecycler.setAdapter(quotationsAdapter);
-                                    if (quotationList != null){
-                                        if (quotationList.size() == 0){
-                                            noResult.setVisibility(View.VISIBLE);
-                                        }
-                                    }
-                                }
-                            });
+                            restoreQuotationsList();
                         }
                     });
 
@@ -345,24 +311,7 @@ public class Quotations extends Fragment {
 
                 @Override
                 public void onFailure(Call<List<QuotationModel>> call, Throwable t) {
-                    if (quotationsAdapter.quotationList != null){
-                        quotationsAdapter = new QuotationsAdapter(quotationList,getContext(),false, Quotations.this);
-                    }
-
-                    UiUpdater.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            quotationToolbar.setEnabled(true);
-                            swipeRefreshLayout.setEnabled(true);
-                            swipeRefreshLayout.setRefreshing(false);
-                            quotationRecycler.setAdapter(quotationsAdapter);
-                            if (quotationList != null){
-                                if (quotationList.size() == 0){
-                                    noResult.setVisibility(View.VISIBLE);
-                                }
-                            }
-                        }
-                    });
+                    restoreQuotationsList();
                 }
             });
         }
@@ -387,5 +336,27 @@ public class Quotations extends Fragment {
                 progressDialog = null;
             }
         }
+    }
+
+    // Replaces the placeholder adapter with one over the quotations held, in non-loading mode,
+    // and re-enables the toolbar and pull-to-refresh.
+    private void restoreQuotationsList(){
+        if (quotationsAdapter.quotationList != null){
+            quotationsAdapter = new QuotationsAdapter(quotationList,getContext(),false, Quotations.this);
+        }
+        UiUpdater.post(new Runnable() {
+            @Override
+            public void run() {
+                quotationToolbar.setEnabled(true);
+                swipeRefreshLayout.setEnabled(true);
+                swipeRefreshLayout.setRefreshing(false);
+                quotationRecycler.setAdapter(quotationsAdapter);
+                if (quotationList != null){
+                    if (quotationList.size() == 0){
+                        noResult.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+        });
     }
 }
