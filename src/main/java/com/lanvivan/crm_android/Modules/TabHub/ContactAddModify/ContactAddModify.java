@@ -483,36 +483,13 @@ public class ContactAddModify extends Fragment {
                                                     });
 
                                             } else {
-                                                UiUpdater.post(new Runnable() {
-                                                    @Override
-                                                    public void run() {
-                                                        if (contactoModel != null){
-                                                            ModulesHelper.snacktoast(getContext(), getView(),  getResources().getString(R.string.contactEditError), R.color.redE);
-                                                        }else {
-                                                            ModulesHelper.snacktoast(getContext(), getView(),  getResources().getString(R.string.contactCreationError), R.color.redE);
-                                                        }
-                                                        fab.setClickable(true);
-                                                        offlineDataHandler();
-
-                                                    }
-                                                });
+                                                saveOfflineAfterError();
                                             }
                                         }
 
                                         @Override
                                         public void onFailure(Call<BasicResponse> call, Throwable t) {
-                                            UiUpdater.post(new Runnable() {
-                                                @Override
-                                                public void run() {
-                                                    if (contactoModel != null){
-                                                        ModulesHelper.snacktoast(getContext(), getView(),  getResources().getString(R.string.contactEditError), R.color.redE);
-                                                    }else {
-                                                        ModulesHelper.snacktoast(getContext(), getView(),  getResources().getString(R.string.contactCreationError), R.color.redE);
-                                                    }
-                                                    offlineDataHandler();
-                                                    fab.setClickable(true);
-                                                }
-                                            });
+                                            saveOfflineAfterError();
                                         }
                                     });
 
@@ -538,18 +515,7 @@ public class ContactAddModify extends Fragment {
                                 // stores the contact locally.
                                 @Override
                                 public void onFailure(Call<LoginResponse> call, Throwable t) {
-                                    UiUpdater.post(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            if (contactoModel != null){
-                                                ModulesHelper.snacktoast(getContext(), getView(),  getResources().getString(R.string.contactEditError), R.color.redE);
-                                            }else {
-                                                ModulesHelper.snacktoast(getContext(), getView(),  getResources().getString(R.string.contactCreationError), R.color.redE);
-                                            }
-                                            offlineDataHandler();
-                                            fab.setClickable(true);
-                                        }
-                                    });
+                                    saveOfflineAfterError();
                                 }
                             });
 
@@ -632,36 +598,13 @@ public class ContactAddModify extends Fragment {
                                         });
 
                                     } else {
-                                        UiUpdater.post(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                if (contactoModel != null){
-                                                    ModulesHelper.snacktoast(getContext(), getView(),  getResources().getString(R.string.contactEditError), R.color.redE);
-                                                }else {
-                                                    ModulesHelper.snacktoast(getContext(), getView(),  getResources().getString(R.string.contactCreationError), R.color.redE);
-                                                }
-                                                fab.setClickable(true);
-                                                offlineDataHandler();
-
-                                            }
-                                        });
+                                        saveOfflineAfterError();
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(Call<BasicResponse> call, Throwable t) {
-                                    UiUpdater.post(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            if (contactoModel != null){
-                                                ModulesHelper.snacktoast(getContext(), getView(),  getResources().getString(R.string.contactEditError), R.color.redE);
-                                            }else {
-                                                ModulesHelper.snacktoast(getContext(), getView(),  getResources().getString(R.string.contactCreationError), R.color.redE);
-                                            }
-                                            offlineDataHandler();
-                                            fab.setClickable(true);
-                                        }
-                                    });
+                                    saveOfflineAfterError();
                                 }
                             });
                         }
@@ -1162,6 +1105,25 @@ public class ContactAddModify extends Fragment {
             }
         }
         return 0;
+    }
+
+    /**
+     * After a failed request: tells the user that the edit or the creation failed, stores the
+     * contact locally and makes the save button usable again.
+     */
+    private void saveOfflineAfterError(){
+        UiUpdater.post(new Runnable() {
+            @Override
+            public void run() {
+                if (contactoModel != null){
+                    ModulesHelper.snacktoast(getContext(), getView(),  getResources().getString(R.string.contactEditError), R.color.redE);
+                }else {
+                    ModulesHelper.snacktoast(getContext(), getView(),  getResources().getString(R.string.contactCreationError), R.color.redE);
+                }
+                offlineDataHandler();
+                fab.setClickable(true);
+            }
+        });
     }
 
     /**
