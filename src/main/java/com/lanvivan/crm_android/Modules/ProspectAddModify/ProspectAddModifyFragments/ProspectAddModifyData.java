@@ -2465,23 +2465,18 @@ public class ProspectAddModifyData extends Fragment {
                                                                                         // The form is cleared before the activity finishes,
                                                                                         // and only on a confirmed create.
                                                                                         ClearFormData();
-                                                                                        // The fragment may be detached by the time the
-                                                                                        // response arrives. In that case the result and the
-                                                                                        // finish are skipped.
-                                                                                        if(getActivity() != null) {
-                                                                                            Intent intent = new  Intent();
-                                                                                            // Copies the current model's executive list onto the
-                                                                                            // returned data before it is sent back to the
-                                                                                            // caller.
-                                                                                            if(prospectModel != null && prospectModel.getProspectoHasEjecutivos() != null)
-                                                                                                response.body().getData().setProspectoHasEjecutivos(prospectModel.getProspectoHasEjecutivos());
-                                                                                            // The caller reads the returned prospect under
-                                                                                            // "prospectUpdate". Create and update both use this
-                                                                                            // key.
-                                                                                            intent.putExtra("prospectUpdate",response.body().getData());
-                                                                                            getActivity().setResult(Activity.RESULT_OK, intent);
-                                                                                            getActivity().finish();
-                                                                                        }
+                                                                                        Intent intent = new  Intent();
+                                                                                        // Copies the current model's executive list onto the
+                                                                                        // returned data before it is sent back to the
+                                                                                        // caller.
+                                                                                        if(prospectModel != null && prospectModel.getProspectoHasEjecutivos() != null)
+                                                                                            response.body().getData().setProspectoHasEjecutivos(prospectModel.getProspectoHasEjecutivos());
+                                                                                        // The caller reads the returned prospect under
+                                                                                        // "prospectUpdate". Create and update both use this
+                                                                                        // key.
+                                                                                        intent.putExtra("prospectUpdate",response.body().getData());
+                                                                                        getActivity().setResult(Activity.RESULT_OK, intent);
+                                                                                        getActivity().finish();
                                                                                     }
                                                                                 });
                                                                             }else{
@@ -2598,16 +2593,12 @@ public class ProspectAddModifyData extends Fragment {
                                                                                     public void run() {
                                                                                         if (getActivity() == null) return;
                                                                                         ModulesHelper.snacktoast(getContext(), getView(), getResources().getString(R.string.prospectEditSuccess), R.color.crmSoftBlue);
-                                                                                        // The result is returned only while the fragment is
-                                                                                        // still attached to an activity.
-                                                                                        if(getActivity() != null) {
-                                                                                            Intent intent = new  Intent();
-                                                                                            if(prospectModel != null && prospectModel.getProspectoHasEjecutivos() != null)
-                                                                                                response.body().getData().setProspectoHasEjecutivos(prospectModel.getProspectoHasEjecutivos());
-                                                                                            intent.putExtra("prospectUpdate",response.body().getData());
-                                                                                            getActivity().setResult(Activity.RESULT_OK, intent);
-                                                                                            getActivity().finish();
-                                                                                        }
+                                                                                        Intent intent = new  Intent();
+                                                                                        if(prospectModel != null && prospectModel.getProspectoHasEjecutivos() != null)
+                                                                                            response.body().getData().setProspectoHasEjecutivos(prospectModel.getProspectoHasEjecutivos());
+                                                                                        intent.putExtra("prospectUpdate",response.body().getData());
+                                                                                        getActivity().setResult(Activity.RESULT_OK, intent);
+                                                                                        getActivity().finish();
                                                                                     }
                                                                                 });
                                                                             }else{
@@ -2756,14 +2747,12 @@ public class ProspectAddModifyData extends Fragment {
                                                             if (getActivity() == null) return;
                                                             ModulesHelper.snacktoast(getContext(), getView(), getResources().getString(R.string.prospectCreateSuccess), R.color.crmSoftBlue);
                                                             ClearFormData();
-                                                            if(getActivity() != null) {
-                                                                Intent intent = new  Intent();
-                                                                if(prospectModel != null && prospectModel.getProspectoHasEjecutivos() != null)
-                                                                    response.body().getData().setProspectoHasEjecutivos(prospectModel.getProspectoHasEjecutivos());
-                                                                intent.putExtra("prospectUpdate",response.body().getData());
-                                                                getActivity().setResult(Activity.RESULT_OK, intent);
-                                                                getActivity().finish();
-                                                            }
+                                                            Intent intent = new  Intent();
+                                                            if(prospectModel != null && prospectModel.getProspectoHasEjecutivos() != null)
+                                                                response.body().getData().setProspectoHasEjecutivos(prospectModel.getProspectoHasEjecutivos());
+                                                            intent.putExtra("prospectUpdate",response.body().getData());
+                                                            getActivity().setResult(Activity.RESULT_OK, intent);
+                                                            getActivity().finish();
                                                         }
                                                     });
                                                 }else{
@@ -2865,14 +2854,12 @@ public class ProspectAddModifyData extends Fragment {
                                                         public void run() {
                                                             if (getActivity() == null) return;
                                                             ModulesHelper.snacktoast(getContext(), getView(), getResources().getString(R.string.prospectEditSuccess), R.color.crmSoftBlue);
-                                                            if(getActivity() != null) {
-                                                                Intent intent = new  Intent();
-                                                                if(prospectModel != null && prospectModel.getProspectoHasEjecutivos() != null)
-                                                                    response.body().getData().setProspectoHasEjecutivos(prospectModel.getProspectoHasEjecutivos());
-                                                                intent.putExtra("prospectUpdate",response.body().getData());
-                                                                getActivity().setResult(Activity.RESULT_OK, intent);
-                                                                getActivity().finish();
-                                                            }
+                                                            Intent intent = new  Intent();
+                                                            if(prospectModel != null && prospectModel.getProspectoHasEjecutivos() != null)
+                                                                response.body().getData().setProspectoHasEjecutivos(prospectModel.getProspectoHasEjecutivos());
+                                                            intent.putExtra("prospectUpdate",response.body().getData());
+                                                            getActivity().setResult(Activity.RESULT_OK, intent);
+                                                            getActivity().finish();
                                                         }
                                                     });
                                                 }else{
