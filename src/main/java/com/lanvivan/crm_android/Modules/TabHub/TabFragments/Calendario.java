@@ -1117,25 +1117,7 @@ public class Calendario extends Fragment
                                 }
                                 else
                                 {
-                                    UiUpdater.post(new Runnable()
-                                    {
-                                        @Override
-                                        public void run()
-                                        {
-                                            if(pagenumber == 1)
-                                            {
-                                                appointmentListEternity = new ArrayList<>();
-                                                appointmentAdapter = new AppointmentAdapter(appointmentListEternity,
-                                                        getContext(),
-                                                        false,
-                                                        Calendario.this,
-                                                        true);
-                                                appointmentRecycler.setAdapter(appointmentAdapter);
-                                                notFound.setVisibility(View.VISIBLE);
-                                            }
-                                            filterGroupEnabler(true);
-                                        }
-                                    });
+                                    showRefusedPage(pagenumber);
                                 }
                             }
 
@@ -1281,25 +1263,7 @@ public class Calendario extends Fragment
                     }
                     else
                     {
-                        UiUpdater.post(new Runnable()
-                        {
-                            @Override
-                            public void run()
-                            {
-                                if(pagenumber == 1)
-                                {
-                                    appointmentListEternity = new ArrayList<>();
-                                    appointmentAdapter = new AppointmentAdapter(appointmentListEternity,
-                                            getContext(),
-                                            false,
-                                            Calendario.this,
-                                            true);
-                                    appointmentRecycler.setAdapter(appointmentAdapter);
-                                    notFound.setVisibility(View.VISIBLE);
-                                }
-                                filterGroupEnabler(true);
-                            }
-                        });
+                        showRefusedPage(pagenumber);
                     }
                 }
 
@@ -1340,6 +1304,32 @@ public class Calendario extends Fragment
                 }
             });
         }
+    }
+
+    // ------------------------------------------------------------------------------------------- //
+    private void showRefusedPage(final int pagenumber)
+    {
+        // A refused list page enables the filters again; a refused first page also replaces the
+        // loading rows with an empty list and the not-found panel.
+        UiUpdater.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                if(pagenumber == 1)
+                {
+                    appointmentListEternity = new ArrayList<>();
+                    appointmentAdapter = new AppointmentAdapter(appointmentListEternity,
+                            getContext(),
+                            false,
+                            Calendario.this,
+                            true);
+                    appointmentRecycler.setAdapter(appointmentAdapter);
+                    notFound.setVisibility(View.VISIBLE);
+                }
+                filterGroupEnabler(true);
+            }
+        });
     }
 
     // ------------------------------------------------------------------------------------------- //
