@@ -623,7 +623,19 @@ public class QuotationsAdapter extends RecyclerView.Adapter<QuotationsAdapter.Vi
                                                 }
 
                                                 @Override
-                                                public void onFailure(Call<LoginResponse> call, Throwable t) { }
+                                                public void onFailure(Call<LoginResponse> call, Throwable t) {
+
+                                                    UiUpdater.post(new Runnable() {
+                                                        @Override
+                                                        public void run() {
+
+                                                            caller.hitTheLights( false );
+                                                            ModulesHelper.snacktoast( context, caller.getView(), context.getResources().getString(R.string.quotationDownloadError), R.color.redE );
+
+                                                        }
+                                                    });
+
+                                                }
                                             });
 
                                         }
@@ -690,8 +702,8 @@ public class QuotationsAdapter extends RecyclerView.Adapter<QuotationsAdapter.Vi
         // Concept rows are built every time a card is attached and removed again in
         // onViewDetachedFromWindow. Each attach must be matched by that removal, or the rows pile
         // up when a recycled card comes back on screen. The footer position is skipped because it
-        // has no concept containers.
-        if(!this.loading && holder.getAdapterPosition() != RecyclerView.NO_POSITION && holder.getAdapterPosition() != this.quotationList.size()){
+        // has no concept containers, and so is a quotation with no concept list.
+        if(!this.loading && holder.getAdapterPosition() != RecyclerView.NO_POSITION && holder.getAdapterPosition() != this.quotationList.size() && this.quotationList.get( holder.getAdapterPosition() ).getConceptos() != null){
 
             int index = 0;
 
