@@ -50,7 +50,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -529,5 +531,46 @@ public class ProspectsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogAccept).performClick();
         device.waitUntil(() -> rows(list).size() == 3);
         assertNull(table("comments").find("1"));
+    }
+
+    @Test
+    public void p1LeavingTheTabBeforeARefusedLoadAnswersIsQuiet() throws Exception {
+        Prospectos tab = prospects("admin@crm.test", "Admin123!");
+        device.waitUntil(Device::networkIdle);
+        device.api.route("GET", "/web_api/Prospect/V1/GetProspects", true, r -> crmapi.ApiReply.basic(500, "Falla"));
+        synchronized (device.api.lock()) {
+            tab.searchEdit.setText("gr");
+            tab.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            // Without drawing, only a jump ends the pager's move to another tab.
+            hub.tabContainer.setCurrentItem(3, false);
+            device.waitUntil(() -> tab.getActivity() == null);
+        }
+        device.waitUntil(() -> calls("GetProspects").stream().anyMatch(c -> c.status == 500));
+        device.waitUntil(Device::networkIdle);
+        device.waitUntil(() -> true);
+    }
+
+    @Test
+    public void p6LeavingTheCommentsBeforeANewOneAnswersKeepsIt() throws Exception {
+        device.login("admin@crm.test", "Admin123!");
+        hub = device.follow(TabHub.class);
+        ActivityController<ProspectAddModifyTabHub> screen = Robolectric.buildActivity(ProspectAddModifyTabHub.class,
+                new Intent(device.app, ProspectAddModifyTabHub.class).putExtra("notificationid", COMERCIALIZADORA)).setup();
+        RecyclerView list = screen.get().findViewById(R.id.prospectCommentsRecycler);
+        device.waitUntil(() -> !calls("GetCommentsByProspect").isEmpty() && !texts(list, R.id.commentName).contains(""));
+        device.waitUntil(Device::networkIdle);
+        screen.get().findViewById(R.id.prospectCommentsFab).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((TextView) sheet.findViewById(R.id.commentEditBox)).setText("Se envió la propuesta.");
+        synchronized (device.api.lock()) {
+            sheet.findViewById(R.id.textBoxBottonSheetAccept).performClick();
+            device.waitUntil(() -> !Device.networkIdle());
+            screen.get().finish();
+            screen.pause().stop().destroy();
+        }
+        device.waitUntil(() -> calls("CreateComment").stream().anyMatch(c -> c.status == 200));
+        device.waitUntil(Device::networkIdle);
+        device.waitUntil(() -> true);
+        assertNotNull(table("comments").first(c -> "Se envió la propuesta.".equals(Json.str(c, "Descripcion"))));
     }
 }

@@ -302,6 +302,7 @@ public class ProspectAddModifyComments extends Fragment {
                                     commentCall.enqueue(new Callback<BasicResponse>() {
                                         @Override
                                         public void onResponse(Call<BasicResponse> call, Response<BasicResponse> response) {
+                                            if (getActivity() == null) return;
 
                                             // Any 200 counts as created, whether or not a body
                                             // came back. Only then is the list reloaded.
@@ -344,6 +345,7 @@ public class ProspectAddModifyComments extends Fragment {
 
                                         @Override
                                         public void onFailure(Call<BasicResponse> call, Throwable t) {
+                                            if (getActivity() == null) return;
                                             UiUpdater.post(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -495,6 +497,7 @@ public class ProspectAddModifyComments extends Fragment {
                         updateDiscartionCall.enqueue(new Callback<BasicResponse>() {
                             @Override
                             public void onResponse(Call<BasicResponse> call, Response<BasicResponse> response) {
+                                if (getActivity() == null) return;
 
                                 if (response.code() == 200 && response.body() != null){
 
@@ -530,6 +533,7 @@ public class ProspectAddModifyComments extends Fragment {
 
                             @Override
                             public void onFailure(Call<BasicResponse> call, Throwable t) {
+                                if (getActivity() == null) return;
                                 ModulesHelper.snacktoast(
                                         getContext(),
                                         getView(),
@@ -563,6 +567,7 @@ public class ProspectAddModifyComments extends Fragment {
 
                 @Override
                 public void onFailure(Call<LoginResponse> call, Throwable t) {
+                    if (getActivity() == null) return;
                     UiUpdater.post(new Runnable() {
                         @Override
                         public void run() {
@@ -595,6 +600,7 @@ public class ProspectAddModifyComments extends Fragment {
             updateDiscartionCall.enqueue(new Callback<BasicResponse>() {
                 @Override
                 public void onResponse(Call<BasicResponse> call, Response<BasicResponse> response) {
+                    if (getActivity() == null) return;
 
                     if (response.code() == 200 && response.body() != null){
 
@@ -625,6 +631,7 @@ public class ProspectAddModifyComments extends Fragment {
 
                 @Override
                 public void onFailure(Call<BasicResponse> call, Throwable t) {
+                    if (getActivity() == null) return;
                     ModulesHelper.snacktoast(
                             getContext(),
                             getView(),
@@ -688,6 +695,7 @@ public class ProspectAddModifyComments extends Fragment {
                         updateDiscartionCall.enqueue(new Callback<BasicResponse>() {
                             @Override
                             public void onResponse(Call<BasicResponse> call, Response<BasicResponse> response) {
+                                if (getActivity() == null) return;
 
                                 if (response.code() == 200 && response.body() != null){
 
@@ -735,6 +743,7 @@ public class ProspectAddModifyComments extends Fragment {
 
                             @Override
                             public void onFailure(Call<BasicResponse> call, Throwable t) {
+                                if (getActivity() == null) return;
                                 ModulesHelper.snacktoast(
                                         getContext(),
                                         getView(),
@@ -770,6 +779,7 @@ public class ProspectAddModifyComments extends Fragment {
 
                 @Override
                 public void onFailure(Call<LoginResponse> call, Throwable t) {
+                    if (getActivity() == null) return;
                     UiUpdater.post(new Runnable() {
                         @Override
                         public void run() {
@@ -802,6 +812,7 @@ public class ProspectAddModifyComments extends Fragment {
             updateDiscartionCall.enqueue(new Callback<BasicResponse>() {
                 @Override
                 public void onResponse(Call<BasicResponse> call, Response<BasicResponse> response) {
+                    if (getActivity() == null) return;
 
                     if (response.code() == 200 && response.body() != null){
 
@@ -841,6 +852,7 @@ public class ProspectAddModifyComments extends Fragment {
 
                 @Override
                 public void onFailure(Call<BasicResponse> call, Throwable t) {
+                    if (getActivity() == null) return;
                     ModulesHelper.snacktoast(
                             getContext(),
                             getView(),

@@ -606,6 +606,7 @@ public class Prospectos extends Fragment {
                     UiUpdater.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) return;
 
                             prospectosRecycler.setAdapter(prospectAdapter);
                             swipeRefreshLayout.setRefreshing(false);
@@ -637,6 +638,7 @@ public class Prospectos extends Fragment {
                             UiUpdater.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (getActivity() == null) return;
 
                                     UiUtilities.closeSoftInputFromFragment(getContext(), getView());
                                     if(!searchEdit.getText().toString().trim().isEmpty()){
@@ -672,6 +674,7 @@ public class Prospectos extends Fragment {
                         UiUpdater.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) return;
 
                                 ModulesHelper.snacktoast(getContext(), getView(), getResources().getString(R.string.prospectRecoverFail), R.color.redE);
                             }
@@ -682,6 +685,7 @@ public class Prospectos extends Fragment {
                     UiUpdater.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) return;
 
                             ModulesHelper.snacktoast(getContext(), getView(), getResources().getString(R.string.prospectRecoverFail), R.color.redE);
                         }
