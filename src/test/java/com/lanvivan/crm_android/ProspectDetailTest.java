@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -21,11 +22,15 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lanvivan.crm_android.Models.Prospects.Company;
 import com.lanvivan.crm_android.Models.Prospects.ProspectModel;
 import com.lanvivan.crm_android.Modules.FileDisplayManager.FileDisplayManger;
 import com.lanvivan.crm_android.Modules.ProspectDetail.ProspectDetailAlter;
 import com.lanvivan.crm_android.Modules.TabHub.TabHub;
+import com.lanvivan.crm_android.Utilities.DataUtilities;
 import com.lanvivan.crm_android.Utilities.SharedPreferencesUtilities;
 
 import java.io.File;
@@ -399,5 +404,60 @@ public class ProspectDetailTest {
         device.waitUntil(() -> Device.shows(detail, string(R.string.quotationDownloadError)));
         assertTrue(device.api.calls().stream().anyMatch(c -> c.path.endsWith("DownloadMembershipQuotation") && c.status == 404));
         assertNull(shadowOf(device.app).getNextStartedActivity());
+    }
+
+    @Test
+    public void d3AnExecutivesCompanyKeepsItsSectorThroughAParcel() {
+        Company company = new Gson().fromJson("{\"CompanyID\":\"1\",\"SectorEmpresa\":{\"Nombre\":\"Educación\",\"TipoCotizacion\":\"M\",\"SectorEmpresaID\":3}}", Company.class);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(company, 0);
+        parcel.setDataPosition(0);
+        Company copy = parcel.readParcelable(Company.class.getClassLoader());
+        assertEquals("1", copy.getCompanyID());
+        assertEquals("Educación", copy.getSectorEmpresa().getNombre());
+        assertEquals(3, copy.getSectorEmpresa().getSectorEmpresaID());
+    }
+
+    @Test
+    public void d3d5LeavingExecutivesOrQuotationsBeforeAnEmptyPageIsQuiet() throws Exception {
+        ProspectDetailAlter detail = openDetail("admin@crm.test", "Admin123!", "Comercializadora del Norte S.A. de C.V.");
+        device.api.route("GET", "/web_api/Prospect/V1/GetExecutives", true, r -> crmapi.ApiReply.ok(new JsonArray()));
+        device.api.route("GET", "/web_api/Cotizacion/V1/GetMembershipQuotations", true, r -> crmapi.ApiReply.ok(new JsonArray()));
+        for (int[] screen : new int[][]{{R.id.pdaExecutivesSeeMore}, {R.id.pdaQuotationSeeMore}}) {
+            synchronized (device.api.lock()) {
+                detail.findViewById(screen[0]).performClick();
+                device.waitUntil(() -> !Device.networkIdle());
+                detail.onBackPressed();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            device.waitUntil(Device::networkIdle);
+            device.waitUntil(() -> true);
+        }
+        assertEquals(2, device.api.calls().stream().filter(c -> c.path.endsWith("GetExecutives") || c.path.endsWith("GetMembershipQuotations")).count());
+    }
+
+    @Test
+    public void d5AQuotationWithoutConceptsShowsItsCard() throws Exception {
+        ProspectDetailAlter detail = openDetail("admin@crm.test", "Admin123!", "Comercializadora del Norte S.A. de C.V.");
+        device.api.route("GET", "/web_api/Cotizacion/V1/GetMembershipQuotations", true, r -> {
+            JsonArray page = new JsonArray();
+            page.add(store("quotations", "c0a1e000-0001-4b00-8000-000000000001"));
+            return crmapi.ApiReply.ok(page);
+        });
+        View card = waitRow(quotations(detail, "COT-0001"), R.id.quotationRecycler, "#COT-0001");
+        assertEquals(0, ((android.view.ViewGroup) card.findViewById(R.id.quotationCardItemContainer)).getChildCount());
+    }
+
+    @Test
+    public void d5ADownloadWhoseTokenRenewalFailsEndsTheSpinnerAndSaysSo() throws Exception {
+        ProspectDetailAlter detail = openDetail("admin@crm.test", "Admin123!", "Comercializadora del Norte S.A. de C.V.");
+        View card = waitRow(quotations(detail, "COT-0002"), R.id.quotationRecycler, "#COT-0002");
+        device.waitUntil(Device::networkIdle);
+        SharedPreferencesUtilities.getInstance().setVALID_TILL(device.app, DataUtilities.LoginDateFormater(new java.util.Date(System.currentTimeMillis() - 2 * 86400000L)));
+        device.api.stop();
+        card.performClick();
+        card.findViewById(R.id.quotationPdfDownload).performClick();
+        device.waitUntil(() -> Device.shows(detail, string(R.string.quotationDownloadError)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

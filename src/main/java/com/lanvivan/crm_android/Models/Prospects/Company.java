@@ -28,14 +28,15 @@ public class Company implements Parcelable {
 
 
     /**
-     * Reads must follow writeToParcel's order exactly: Country first, then the fifteen strings. A
-     * new field has to go at the same position in both methods, or every later value shifts by
-     * one.
+     * Reads must follow writeToParcel's order exactly: Country and SectorEmpresa first, then the
+     * fifteen strings. A new field has to go at the same position in both methods, or every later
+     * value shifts by one.
      */
     protected Company(Parcel in) {
         // Country's class loader lets the nested object be rebuilt. A Country that was null when
         // written comes back as null.
         Country = in.readParcelable(Country.class.getClassLoader());
+        SectorEmpresa = in.readParcelable(SectorEmpresa.class.getClassLoader());
         CompanyID = in.readString();
         SectorEmpresaID = in.readString();
         NombreComercial = in.readString();
@@ -58,6 +59,7 @@ public class Company implements Parcelable {
         // Writes Country's class name along with its data, and readParcelable uses that name to
         // find Country.CREATOR.
         dest.writeParcelable(Country, flags);
+        dest.writeParcelable(SectorEmpresa, flags);
         // writeString accepts null, and readString returns it as null, so empty fields round-trip.
         dest.writeString(CompanyID);
         dest.writeString(SectorEmpresaID);

@@ -1,10 +1,13 @@
 package com.lanvivan.crm_android.Models.Prospects;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
- * Plain holder with no Parcelable support, unlike the other models here, so it cannot go into an
- * Intent or Bundle as it stands.
+ * Parcelable like the other models here, so a Company carries its sector into Intents and
+ * Bundles.
  */
-public class SectorEmpresa {
+public class SectorEmpresa implements Parcelable {
     //region Properties
     private String Nombre;
     private String TipoCotizacion;
@@ -40,6 +43,36 @@ public class SectorEmpresa {
 
     //region Builder
     public SectorEmpresa(){}
+
+    protected SectorEmpresa(Parcel in) {
+        Nombre = in.readString();
+        TipoCotizacion = in.readString();
+        SectorEmpresaID = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(Nombre);
+        dest.writeString(TipoCotizacion);
+        dest.writeInt(SectorEmpresaID);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<SectorEmpresa> CREATOR = new Creator<SectorEmpresa>() {
+        @Override
+        public SectorEmpresa createFromParcel(Parcel in) {
+            return new SectorEmpresa(in);
+        }
+
+        @Override
+        public SectorEmpresa[] newArray(int size) {
+            return new SectorEmpresa[size];
+        }
+    };
 
     /**
      * Takes the ID last, after nombre and tipoCotizacion.

@@ -402,6 +402,7 @@ public class Executives extends Fragment {
                                     UiUpdater.post(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (getActivity() == null) return;
                                             if(currentPage == 1){
                                                 // A page-1 result always gets a new adapter, which
                                                 // also drops the loading rows.
@@ -512,6 +513,7 @@ public class Executives extends Fragment {
                         UiUpdater.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) return;
                                 if(currentPage == 1){
                                     executivesAdapter = new ExecutivesAdapter(executivesList,getContext(),false,getActivity(),Executives.this);
                                     executiveRecycler.setAdapter(executivesAdapter);

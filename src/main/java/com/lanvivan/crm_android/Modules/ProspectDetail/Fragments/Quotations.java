@@ -165,6 +165,7 @@ public class Quotations extends Fragment {
                                             UiUpdater.post(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    if (getActivity() == null) return;
                                                     if (page == 1){
                                                         // Page 1 swaps in a fresh non-loading adapter bound
                                                         // to quotationList, which replaces any placeholders.
@@ -271,6 +272,7 @@ public class Quotations extends Fragment {
                         UiUpdater.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) return;
                                 if (page == 1){
                                     quotationsAdapter = new QuotationsAdapter(quotationList,getContext(),false, Quotations.this);
                                     quotationRecycler.setAdapter(quotationsAdapter);
