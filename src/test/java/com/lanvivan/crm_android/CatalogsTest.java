@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonObject;
 import com.lanvivan.crm_android.Manangers.DatabaseManager;
+import com.lanvivan.crm_android.Models.Prospects.CatalogoSector;
 import com.lanvivan.crm_android.Modules.TabHub.TabHub;
 import com.lanvivan.crm_android.Utilities.DataUtilities;
 
@@ -76,5 +77,28 @@ public class CatalogsTest {
         device.waitUntil(() -> device.api.calls().stream().filter(c -> c.path.endsWith("GetProspects") && c.query.containsKey("OnlyMoral")).count() == 2);
         Thread.sleep(300);
         assertEquals(expected, tableSizes());
+    }
+
+    @Test
+    public void k1DeletingOneSectorLeavesTheOtherSectorsAndTheChannels() throws Exception {
+        device.login("admin@colegio.test", "Colegio123!");
+        device.follow(TabHub.class);
+        DatabaseManager db = DatabaseManager.getAppDatabase(device.app);
+        int channels = served("channels", row -> !row.has("CompanyID") || row.get("CompanyID").getAsString().equals("2"));
+        device.waitUntil(() -> {
+            try {
+                return tableSizes().get(1) == served("sectors", row -> true) && tableSizes().get(3) == channels;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        CatalogoSector first = off(() -> db.catalogoSectorDAO().getAllCatalogoSector()).get(0);
+        off(() -> {
+            db.catalogoSectorDAO().deleteCatalogoSector(first);
+            return null;
+        });
+        assertEquals(served("sectors", row -> true) - 1, (int) tableSizes().get(1));
+        assertEquals(null, off(() -> db.catalogoSectorDAO().getCatalogoSectorById(first.getCatalogoSectorID())));
+        assertEquals(channels, (int) tableSizes().get(3));
     }
 }

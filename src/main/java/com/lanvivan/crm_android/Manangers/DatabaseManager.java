@@ -194,7 +194,7 @@ public abstract class DatabaseManager extends RoomDatabase {
         void updateCatalogoSector(CatalogoSector sector);
         
         @Delete
-        void deleteCatalogoSector(Canal canal);
+        void deleteCatalogoSector(CatalogoSector sector);
         
         @Query("SELECT * FROM CatalogoSector")
         List<CatalogoSector> getAllCatalogoSector();

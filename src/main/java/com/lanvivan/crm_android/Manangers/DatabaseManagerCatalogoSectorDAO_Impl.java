@@ -11,7 +11,6 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.lanvivan.crm_android.Models.Prospects.Canal;
 import com.lanvivan.crm_android.Models.Prospects.CatalogoSector;
 
 import java.util.ArrayList;
@@ -26,7 +25,7 @@ public final class DatabaseManagerCatalogoSectorDAO_Impl implements DatabaseMana
 
   private final EntityInsertionAdapter<CatalogoSector> __insertionAdapterOfCatalogoSector;
 
-  private final EntityDeletionOrUpdateAdapter<Canal> __deletionAdapterOfCanal;
+  private final EntityDeletionOrUpdateAdapter<CatalogoSector> __deletionAdapterOfCatalogoSector;
 
   private final EntityDeletionOrUpdateAdapter<CatalogoSector> __updateAdapterOfCatalogoSector;
 
@@ -59,14 +58,14 @@ public final class DatabaseManagerCatalogoSectorDAO_Impl implements DatabaseMana
         }
       }
     };
-    this.__deletionAdapterOfCanal = new EntityDeletionOrUpdateAdapter<Canal>(__db) {
+    this.__deletionAdapterOfCatalogoSector = new EntityDeletionOrUpdateAdapter<CatalogoSector>(__db) {
       @Override
       public String createQuery() {
-        return "DELETE FROM `Canal` WHERE `id` = ?";
+        return "DELETE FROM `CatalogoSector` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Canal value) {
+      public void bind(SupportSQLiteStatement stmt, CatalogoSector value) {
         stmt.bindLong(1, value.getId());
       }
     };
@@ -135,11 +134,11 @@ public final class DatabaseManagerCatalogoSectorDAO_Impl implements DatabaseMana
   }
 
   @Override
-  public void deleteCatalogoSector(Canal model) {
+  public void deleteCatalogoSector(CatalogoSector model) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfCanal.handle(model);
+      __deletionAdapterOfCatalogoSector.handle(model);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
