@@ -231,4 +231,12 @@ public class StartTest {
         assertEquals("1.0.0.2", prefs.getlast_update(device.app));
         assertFalse(DataUtilities.timeForNewToken(device.app));
     }
+
+    @Test
+    public void setLoginDataWithoutUpdatedsStillSetsTheSyncFlags() {
+        LoginResponse answer = new com.google.gson.Gson().fromJson("{\"access_token\":\"a\",\"userName\":\"u@company.example\",\"Permisos\":\"[]\"}", LoginResponse.class);
+        assertTrue(SharedPreferencesUtilities.setLoginData(device.app, answer));
+        assertEquals("denied", prefs.getSYNC_ALLTASKS(device.app));
+        assertEquals("denied", prefs.getSYNC_CONTACTS_DEVICE_PERMIT(device.app));
+    }
 }

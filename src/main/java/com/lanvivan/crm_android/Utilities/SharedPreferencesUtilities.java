@@ -383,12 +383,14 @@ public class SharedPreferencesUtilities {
             SharedPreferencesUtilities.getInstance().setUSER_ID(context, response.getUsuarioID());
             SharedPreferencesUtilities.getInstance().setCOUNTRY_ID(context, response.getCountryID());
             SharedPreferencesUtilities.getInstance().setPROFILE_IMAGE(context, response.getProfileImage());
-            // Only malformed JSON is absorbed here, leaving the update fields unchanged. Any other
-            // exception from this block reaches the outer catch and makes the method return false.
+            // Malformed JSON, or update info without an android section, leaves the update fields
+            // unchanged.
             try{
                 VersionControlModel versionControlModel=gson.fromJson(response.getUpdateds(),VersionControlModel.class);
-                SharedPreferencesUtilities.getInstance().setlast_update(context,versionControlModel.getAndroid().getLast_update());
-                SharedPreferencesUtilities.getInstance().setmandatory_update(context,versionControlModel.getAndroid().getMandatory_update() );
+                if(versionControlModel!=null && versionControlModel.getAndroid()!=null){
+                    SharedPreferencesUtilities.getInstance().setlast_update(context,versionControlModel.getAndroid().getLast_update());
+                    SharedPreferencesUtilities.getInstance().setmandatory_update(context,versionControlModel.getAndroid().getMandatory_update() );
+                }
 
 
             }
