@@ -423,9 +423,9 @@ public class ProspectDetailTest {
         ProspectDetailAlter detail = openDetail("admin@crm.test", "Admin123!", "Comercializadora del Norte S.A. de C.V.");
         device.api.route("GET", "/web_api/Prospect/V1/GetExecutives", true, r -> crmapi.ApiReply.ok(new JsonArray()));
         device.api.route("GET", "/web_api/Cotizacion/V1/GetMembershipQuotations", true, r -> crmapi.ApiReply.ok(new JsonArray()));
-        for (int[] screen : new int[][]{{R.id.pdaExecutivesSeeMore}, {R.id.pdaQuotationSeeMore}}) {
+        for (int seeMore : new int[]{R.id.pdaExecutivesSeeMore, R.id.pdaQuotationSeeMore}) {
             synchronized (device.api.lock()) {
-                detail.findViewById(screen[0]).performClick();
+                detail.findViewById(seeMore).performClick();
                 device.waitUntil(() -> !Device.networkIdle());
                 detail.onBackPressed();
                 shadowOf(Looper.getMainLooper()).idle();
