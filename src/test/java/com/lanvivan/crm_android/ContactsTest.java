@@ -437,7 +437,7 @@ public class ContactsTest {
     public void t4DeleteWithTheServerUnreachableTakesTheLastGroupsRowOffOnceAndQueuesIt() throws Exception {
         Notificaciones tab = contactsTab("admin@crm.test", "Admin123!");
         // No call of the tab's start is still under way when the server goes.
-        device.waitUntil(Device::networkIdle);
+        device.waitUntilQuiet();
         device.api.stop();
         deleteContact(tab, "Sofía Medina");
         device.waitUntil(() -> Device.shows(tab.getActivity(), string(R.string.offlineDeleteContact)));

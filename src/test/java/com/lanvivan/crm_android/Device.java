@@ -81,6 +81,16 @@ public class Device implements AutoCloseable {
         }
     }
 
+    /**
+     * Waits until no call runs and nothing is due on the main looper for 20 rounds in a row: a
+     * reply's handler, or the list rows it binds, may start the next call (a tab's next page) a
+     * moment after the last one ended.
+     */
+    public void waitUntilQuiet() throws InterruptedException {
+        int[] rounds = {0};
+        waitUntil(() -> (rounds[0] = networkIdle() && shadowOf(Looper.getMainLooper()).isIdle() ? rounds[0] + 1 : 0) >= 20);
+    }
+
     /** SplashScreen after the tutorial was seen, then Login with these credentials. */
     public Activity login(String user, String password) throws Exception {
         SharedPreferencesUtilities.getInstance().setMY_FIRST_TIME(app, "seen");

@@ -452,7 +452,7 @@ public class ProspectDetailTest {
     public void d5ADownloadWhoseTokenRenewalFailsEndsTheSpinnerAndSaysSo() throws Exception {
         ProspectDetailAlter detail = openDetail("admin@crm.test", "Admin123!", "Comercializadora del Norte S.A. de C.V.");
         View card = waitRow(quotations(detail, "COT-0002"), R.id.quotationRecycler, "#COT-0002");
-        device.waitUntil(Device::networkIdle);
+        device.waitUntilQuiet();
         SharedPreferencesUtilities.getInstance().setVALID_TILL(device.app, DataUtilities.LoginDateFormater(new java.util.Date(System.currentTimeMillis() - 2 * 86400000L)));
         device.api.stop();
         card.performClick();
